@@ -1,0 +1,106 @@
+package lanlenor.destinations.pdf;
+
+import java.util.Iterator;
+
+import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfFloats;
+import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfInts;
+import lanlenor.destinations.pdf.primitives.PrimitiveFactory;
+import lanlenor.interfaces.IHasSource;
+import lanlenor.interfaces.IWriteable;
+import lanlenor.logging.Logger;
+
+import xslfo.collections.GenericList;
+import xslfo.logical.ObjectWithAttributes;
+import xslfo.logical.PDFDocumentBase;
+import xslfo.renderer.RenderingContext;
+
+public class CrossReferenceAnnotation extends Annotation implements IWriteable, IHasSource {
+
+    private PDFDocumentBase _document;
+
+    public CrossReferenceAnnotation(PDFDocumentBase doc, int number) {
+
+        super(number);
+        _document = doc;
+    }
+
+    public void makePDFObjects(RenderingContext rc, GenericList objs) {
+
+        // add the subtype
+        addEntry(Names.SUBTYPE, Names.LINK);
+
+        int[] border = new int[3];
+        float[] corners = new float[4];
+
+        corners[3] = 0;
+        corners[2] = 0;
+        corners[1] = 0;
+        corners[0] = 0;
+
+        GenericList textObjects = getTextObjects();
+        if (textObjects != null) {
+            boolean first = true;
+            Iterator toitr = textObjects.iterator();
+            while (toitr.hasNext()) {
+                PlacementRecord to = (PlacementRecord)toitr.next();
+                float llx = to.getSourceWordX();
+                float urx = llx + (to.getSourceAreaWidthMps() / 1000f);
+                float ury = to.getSourceWordY();
+                float lly = ury - (to.getSourceAreaHeightMps() / 1000f);
+                if (first) {
+                    first = false;
+                    corners[0] = llx;
+                    corners[1] = lly;
+                    corners[2] = urx;
+                    corners[3] = ury;
+                    continue;
+                }
+
+                corners[0] = Math.min(corners[0], llx);
+                corners[1] = Math.min(corners[1], lly);
+                corners[2] = Math.max(corners[2], urx);
+                corners[3] = Math.max(corners[3], ury);
+
+            }
+        }
+
+        PrimitiveArrayOfFloats px = new PrimitiveArrayOfFloats(corners);
+
+        // the frame for the link
+        addEntry(Names.RECT, px);
+
+        String url = "";
+        ObjectWithAttributes source = getSource();
+        if (source != null) {
+
+            // the destination comes from the internal-destination property of the source
+            url = source.get((short) 161).getString(source);
+            if (url == null) {
+                if (source.hasProperty((short) 161)) {
+                    Logger.getLogger().warning("element has empty internal-destination attribute");
+                } else {
+                    Logger.getLogger().warning("element has no internal-destination attribute");
+                }
+                url = "X";
+            }
+
+            if (rc.getUserAgent().LinkShowBorders) {
+                border[0] = 12;
+                border[1] = 12;
+                border[2] = 1;
+            }
+
+            //format that url as a PDF string
+            if (url != null) {
+                if (url.length() > 0) {
+                    PrimitiveArrayOfInts pi = new PrimitiveArrayOfInts(border);
+                    addEntry(Names.BORDER, pi);
+
+                    addEntry(Names.DEST, PrimitiveFactory.makeString(url, _document, this));
+                    objs.add(new RenderedObject(rc, this));
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package lanlenor.destinations.pdf;
+
+public class FunctionDictionary extends PDFDictionary {
+}

@@ -1,0 +1,6 @@
+package lanlenor.destinations.pdf.writers;
+
+public class PDFImageInvocationGIFWriter extends PDFImageInvocationJPEGWriter 
+{
+
+}

@@ -1,0 +1,5 @@
+package lanlenor.exceptions;
+
+public class EvaluationExpiredException extends RuntimeException {
+
+}

@@ -1,0 +1,7 @@
+package lanlenor.exceptions;
+
+public class UpgradeRequiredException extends RuntimeException {
+    public UpgradeRequiredException(String message){
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package lanlenor.fonts;
+
+public class Encoding {
+}

@@ -1,0 +1,6 @@
+package lanlenor.fonts.truetype.tables;
+
+public class KerningTable   {
+	public KerningSubTable[] subTables;
+    public int nTables;
+}

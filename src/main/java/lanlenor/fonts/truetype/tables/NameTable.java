@@ -1,0 +1,7 @@
+package lanlenor.fonts.truetype.tables;
+
+public class NameTable {
+        
+	public String fontName;
+	
+}

@@ -1,0 +1,4 @@
+package lanlenor.fonts.truetype.tables;
+
+public class Table {
+}

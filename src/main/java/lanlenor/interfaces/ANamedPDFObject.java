@@ -1,0 +1,6 @@
+package lanlenor.interfaces;
+
+public interface ANamedPDFObject {
+
+	public String getName();
+}

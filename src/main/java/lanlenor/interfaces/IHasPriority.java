@@ -1,0 +1,6 @@
+package lanlenor.interfaces;
+
+public interface IHasPriority {
+
+	int getPriority();
+}

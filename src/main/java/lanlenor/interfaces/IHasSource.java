@@ -1,0 +1,8 @@
+package lanlenor.interfaces;
+
+import xslfo.logical.ObjectWithAttributes;
+
+public interface IHasSource {
+
+	ObjectWithAttributes getSource();
+}

@@ -1,0 +1,7 @@
+package lanlenor.interfaces;
+
+public interface IHasSubPriority {
+
+	int getSubPriority();
+    int getSubSubPriority();      
+}

@@ -1,0 +1,4 @@
+package lanlenor.interfaces;
+
+public interface IWriteableText {
+}

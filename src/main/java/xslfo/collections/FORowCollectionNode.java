@@ -1,0 +1,10 @@
+package xslfo.collections;
+
+import xslfo.formattingobjects.FOTableRow;
+
+public class FORowCollectionNode
+{
+	public FOTableRow ptr;
+	public FORowCollectionNode next;
+	public FORowCollectionNode prev;
+}

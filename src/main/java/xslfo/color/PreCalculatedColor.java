@@ -1,0 +1,9 @@
+package xslfo.color;
+
+public class PreCalculatedColor
+{
+	public String value;
+	public float red;
+	public float green;
+	public float blue;
+}

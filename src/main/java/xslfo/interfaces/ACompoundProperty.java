@@ -1,0 +1,9 @@
+package xslfo.interfaces;
+
+/**
+ * Marker interface for compound properties
+ */
+public interface ACompoundProperty
+{
+
+}

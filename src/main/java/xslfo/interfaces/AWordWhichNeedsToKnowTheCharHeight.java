@@ -1,0 +1,7 @@
+package xslfo.interfaces;
+
+public interface AWordWhichNeedsToKnowTheCharHeight
+{
+   public void setCharHeight( final float h, final float b);
+
+}

@@ -1,0 +1,8 @@
+package xslfo.interfaces;
+
+/**
+ * Marker interface indicating that the object uses number formats.
+ */
+public interface AnObjectNeedingNumberFormats
+{
+}

@@ -1,0 +1,8 @@
+package xslfo.interfaces;
+
+import xslfo.utils.GetAreaContext;
+
+public interface AnObjectWhichCanBeSplit
+{
+   public boolean canBeSplit( GetAreaContext context);
+}

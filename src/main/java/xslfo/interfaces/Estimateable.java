@@ -1,0 +1,7 @@
+package xslfo.interfaces;
+
+public interface Estimateable
+{
+   public int getEstimatedDepth();
+
+}

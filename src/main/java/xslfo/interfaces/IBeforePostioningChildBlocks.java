@@ -1,0 +1,8 @@
+package xslfo.interfaces;
+
+import xslfo.renderer.RenderingContext;
+
+public interface IBeforePostioningChildBlocks
+{
+   void beforePositioningChildBlocks( final RenderingContext rc);
+}

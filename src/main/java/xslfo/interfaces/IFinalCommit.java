@@ -1,0 +1,7 @@
+package xslfo.interfaces;
+
+public interface IFinalCommit
+{
+    public void finalCommit();
+
+}

@@ -1,0 +1,10 @@
+package xslfo.interfaces;
+
+/**
+ *
+ * Marker interface for FO objects that should define characteristics of footnote presentation
+ *
+ */
+public interface IFootnotes
+{
+}

@@ -1,0 +1,9 @@
+package xslfo.interfaces;
+
+/**
+ * Marks objects which are not expected to supply attributes.
+ */
+public interface INotAnAttributeSource
+{
+
+}

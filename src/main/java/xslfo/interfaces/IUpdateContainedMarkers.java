@@ -1,0 +1,6 @@
+package xslfo.interfaces;
+
+public interface IUpdateContainedMarkers
+{
+   void updateContainedMarkers( int pageNumber);
+}

@@ -1,0 +1,9 @@
+package xslfo.interfaces;
+
+/**
+ * Marker interface for visitors which visit inline elements.
+ */
+public interface IVisitInlineElements
+{
+
+}

@@ -1,0 +1,9 @@
+package xslfo.interfaces;
+
+/**
+ * Marker interface for visitors which visit rows but do not enter them.
+ */
+public interface IVisitRowsButDontEnterThem
+{
+
+}

@@ -1,0 +1,10 @@
+package xslfo.interfaces;
+
+import xslfo.formattingobjects.FOWord;
+import xslfo.renderer.RenderingContext;
+
+public interface IWordFactory_WordHasText
+{
+   public FOWord make(float w, RenderingContext f);
+
+}

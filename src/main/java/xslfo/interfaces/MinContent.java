@@ -1,0 +1,10 @@
+package xslfo.interfaces;
+
+/**
+ * This is the structure filled in by getLengthOfLongestLineForTableAutoFormat.
+ */
+public class MinContent
+{
+   public int minWidth;
+   public int contentWidth;
+}

@@ -1,0 +1,7 @@
+package xslfo.layout;
+
+public class CustomFlags 
+{
+    public boolean reportOverflow;
+    public boolean anyReportOverflow;    
+}

@@ -1,0 +1,27 @@
+package xslfo.parsing.sr;
+
+import java.util.Stack;
+
+/// multiplication
+public class OperatorTimes extends SRFunctionToken {
+
+	public OperatorTimes() 
+	{
+        this.group=3;
+        this.type=17;
+		this.precedence=9;
+		this.chars="*";
+	}
+
+	public void evaluate ( ShiftReduceParser parser, Stack operands) {
+        if (operands.size() < 2) throw new RuntimeException("not enough operands for multiplcation");
+
+        SRToken operand1=(SRToken)operands.pop();
+        SRToken operand2=(SRToken)operands.pop();
+        SRParserHelper.makeUnitsSame(operand1,operand2);
+
+        SRToken result=new SRToken(0, operand1.units, operand2.chars+"*"+operand1.chars, (operand1.value*operand2.value) );
+        operands.push(result);
+	}
+
+}

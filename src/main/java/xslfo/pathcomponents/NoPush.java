@@ -1,0 +1,13 @@
+package xslfo.pathcomponents;
+
+import lanlenor.destinations.pdf.TextState;
+
+import xslfo.renderer.RenderingContext;
+
+public class NoPush extends PathComponent
+{
+	public void execute(RenderingContext rc, TextState ts)
+	{
+
+	}
+}

@@ -1,0 +1,7 @@
+package xslfo.properties;
+
+public class Len
+{
+	public float value;
+	public int units;
+}

@@ -1,0 +1,20 @@
+package xslfo.properties.generated;
+
+import xslfo.properties.bases.MarginWidthInherit;
+import xslfo.renderer.RenderingContext;
+
+public class MarginTopProperty extends MarginWidthInherit {
+    public MarginTopProperty(RenderingContext rc) {
+        super(rc);
+    }
+    public static String getPropertyName() { return "margin-top"; }
+    public short getId() { return 80; }
+    public void initialise(RenderingContext rc) {
+        setSpecified(rc, getDefault(rc));
+    }
+    public static String getDefault(RenderingContext rc) {
+        return "0pt";
+    }
+    public String getName() { return getPropertyName(); }
+
+}

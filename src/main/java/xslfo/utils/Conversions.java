@@ -1,0 +1,6 @@
+package xslfo.utils;
+
+public class Conversions extends Converter
+{
+	
+}

@@ -1,0 +1,8 @@
+package xslfo.xml;
+
+public interface IXmlLineInfo
+  {
+  int getLineNumber();
+  int getLinePosition();
+  boolean HasLineInfo();
+  }

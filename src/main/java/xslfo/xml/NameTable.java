@@ -1,0 +1,5 @@
+package xslfo.xml;
+
+public class NameTable
+  {
+  }

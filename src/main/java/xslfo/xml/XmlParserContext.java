@@ -1,0 +1,9 @@
+package xslfo.xml;
+
+public class XmlParserContext
+	{
+	public XmlParserContext(NameTable nameTable, XmlNamespaceManager namespaceManager,
+		Object ignored, int xmlSpace)
+		{
+		}
+	}
