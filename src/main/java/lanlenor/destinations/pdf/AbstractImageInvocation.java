@@ -26,6 +26,8 @@ public abstract class AbstractImageInvocation implements IWriteable2, IHasPriori
 	}
 	/**writes the data as PDF.*/
 	public abstract void writeAsPDF(RenderingContext rc, TextState ts);
+	/** the resource name of the image being drawn.*/
+	public abstract lanlenor.destinations.pdf.primitives.Name getUniqueName();
 
 	public void setX(int x){_xPositionMps = x;}
 	public void setY(int y){_yPositionMps = y;}

@@ -89,6 +89,21 @@ public abstract class TextState {
     	rc.write(ColorIndependentCodes.TM_TRANSLATE);
     }
 
+    /** sets the text matrix to draw at x,y rotated by the given degrees.*/
+    public void moveToAndRotate(RenderingContext rc,float x, float y, int degrees) {
+        double theta = degrees * (Math.PI/180);
+        float cos = (float)Math.cos(theta);
+        float sin = (float)Math.sin(theta);
+        // the inverted page flips the text's y axis, as TM_PREFIX_BYTES_INVERTED does
+        float[] m = _isInverted ? new float[] { cos, sin, sin, -cos, x, y } : new float[] { cos, sin, -sin, cos, x, y };
+        for (int i = 0; i < m.length; i++) {
+            rc.space();
+            PDFReal.getBytes(rc,m[i]);
+        }
+        rc.space();
+        rc.write(ColorIndependentCodes.TM_TRANSLATE);
+    }
+
     public void handleRise(RenderingContext rc,float rise) {
         if (rise != currentRise) {
         	rc.space();

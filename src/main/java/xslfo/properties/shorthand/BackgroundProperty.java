@@ -25,7 +25,7 @@ public class BackgroundProperty
 
     public String getName() { return getPropertyName(); }
 
-    public static String getPropertyName() { return "position"; }
+    public static String getPropertyName() { return "background"; }
 
     public void createRealProperties(RenderingContext rc, ObjectWithAttributes container, String value)
     {

@@ -1,0 +1,194 @@
+package system;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import lanlenor.destinations.pdf.PDFObject;
+import lanlenor.licensing.RC4;
+
+import xslfo.logical.PDFDocumentBase;
+
+/**
+ * The standard security handler of PDF, revision 2 (RC4 with a 40 bit key).
+ * From the document's ibex:security settings it computes the O, U and P
+ * entries of the encryption dictionary and the document id, and encrypts
+ * the strings and streams of each object with that object's key.
+ * When the document asks for no encryption (only an id is needed, e.g. for
+ * PDF/X), the data is passed through unchanged.
+ */
+public class Encryptor
+{
+	/** The padding string of Algorithm 3.2, step 1. */
+	private static final byte[] PADDING = {
+		(byte) 0x28, (byte) 0xBF, (byte) 0x4E, (byte) 0x5E, (byte) 0x4E, (byte) 0x75, (byte) 0x8A, (byte) 0x41,
+		(byte) 0x64, (byte) 0x00, (byte) 0x4E, (byte) 0x56, (byte) 0xFF, (byte) 0xFA, (byte) 0x01, (byte) 0x08,
+		(byte) 0x2E, (byte) 0x2E, (byte) 0x00, (byte) 0xB6, (byte) 0xD0, (byte) 0x68, (byte) 0x3E, (byte) 0x80,
+		(byte) 0x2F, (byte) 0x0C, (byte) 0xA9, (byte) 0xFE, (byte) 0x64, (byte) 0x53, (byte) 0x69, (byte) 0x7A
+	};
+
+	/** Key length in bytes (40 bits). */
+	private static final int KEY_LENGTH = 5;
+
+	/** Permission bits 7-32 are reserved and set; bits 1-2 are 0. */
+	private static final int P_RESERVED = 0xFFFFFFC0;
+	private static final int P_PRINT = 1 << 2;
+	private static final int P_MODIFY = 1 << 3;
+	private static final int P_EXTRACT = 1 << 4;
+	private static final int P_ANNOTATE = 1 << 5;
+
+	private final boolean _encrypt;
+	private final byte[] _documentId;
+	private final int _p;
+	private final byte[] _o;
+	private final byte[] _u;
+	private final byte[] _key;
+
+	public Encryptor(PDFDocumentBase doc)
+	{
+		_encrypt = doc.getEncrypted();
+		_documentId = makeDocumentId(doc);
+
+		int p = P_RESERVED;
+		if (!doc.getDenyPrint())
+			p |= P_PRINT;
+		if (!doc.getDenyModify())
+			p |= P_MODIFY;
+		if (!doc.getDenyExtract())
+			p |= P_EXTRACT;
+		if (!doc.getDenyAnnotate())
+			p |= P_ANNOTATE;
+		_p = p;
+
+		byte[] user = pad(doc.getUserPassword());
+		String ownerPassword = doc.getOwnerPassword();
+		if (ownerPassword == null || ownerPassword.length() == 0)
+			ownerPassword = doc.getUserPassword();
+		byte[] owner = pad(ownerPassword);
+
+		// Algorithm 3.3: the O entry
+		byte[] ownerKey = new byte[KEY_LENGTH];
+		System.arraycopy(md5(owner), 0, ownerKey, 0, KEY_LENGTH);
+		_o = rc4(ownerKey, user);
+
+		// Algorithm 3.2: the encryption key
+		MessageDigest md = newMD5();
+		md.update(user);
+		md.update(_o);
+		md.update(new byte[] { (byte) _p, (byte) (_p >>> 8), (byte) (_p >>> 16), (byte) (_p >>> 24) });
+		md.update(_documentId);
+		_key = new byte[KEY_LENGTH];
+		System.arraycopy(md.digest(), 0, _key, 0, KEY_LENGTH);
+
+		// Algorithm 3.4: the U entry
+		_u = rc4(_key, PADDING);
+	}
+
+	/** The O entry of the encryption dictionary (32 bytes). */
+	public byte[] getOValue()
+	{
+		return _o;
+	}
+
+	/** The U entry of the encryption dictionary (32 bytes). */
+	public byte[] getUValue()
+	{
+		return _u;
+	}
+
+	/** The P entry of the encryption dictionary: the permission flags. */
+	public int getPEntry()
+	{
+		return _p;
+	}
+
+	/** The first (and second) element of the trailer's ID (16 bytes). */
+	public byte[] getDocumentId()
+	{
+		return _documentId;
+	}
+
+	/**
+	 * Encrypts data that belongs to obj (generation 0) with the object's
+	 * key; returns a new array, or data itself when the document is not
+	 * encrypted.
+	 */
+	public byte[] encryptStream(PDFObject obj, byte[] data)
+	{
+		if (!_encrypt)
+			return data;
+		int number = obj.getNumber();
+		MessageDigest md = newMD5();
+		md.update(_key);
+		md.update(new byte[] { (byte) number, (byte) (number >>> 8), (byte) (number >>> 16), 0, 0 });
+		byte[] objectKey = new byte[KEY_LENGTH + 5];
+		System.arraycopy(md.digest(), 0, objectKey, 0, objectKey.length);
+		return rc4(objectKey, data);
+	}
+
+	/**
+	 * The password as PDFDocEncoding bytes, truncated or completed with the
+	 * padding string to 32 bytes.
+	 */
+	private static byte[] pad(String password)
+	{
+		byte[] bytes;
+		try
+		{
+			bytes = (password == null ? "" : password).getBytes("ISO-8859-1");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new RuntimeException(e.getMessage());
+		}
+		byte[] result = new byte[32];
+		int n = Math.min(bytes.length, 32);
+		System.arraycopy(bytes, 0, result, 0, n);
+		System.arraycopy(PADDING, 0, result, n, 32 - n);
+		return result;
+	}
+
+	/**
+	 * A new identifier: MD5 of the current time and of the document.
+	 */
+	private static byte[] makeDocumentId(PDFDocumentBase doc)
+	{
+		MessageDigest md = newMD5();
+		long[] values = { System.currentTimeMillis(), System.nanoTime(), System.identityHashCode(doc) };
+		for (int i = 0; i < values.length; i++)
+		{
+			for (int j = 0; j < 8; j++)
+				md.update((byte) (values[i] >>> (8 * j)));
+		}
+		return md.digest();
+	}
+
+	/** RC4 of a copy of data with key. */
+	private static byte[] rc4(byte[] key, byte[] data)
+	{
+		byte[] result = new byte[data.length];
+		System.arraycopy(data, 0, result, 0, data.length);
+		RC4 rc4 = new RC4();
+		RC4.rc4_key state = new RC4.rc4_key();
+		rc4.prepare_key(key, key.length, state);
+		rc4.encrypt(result, result.length, state);
+		return result;
+	}
+
+	private static byte[] md5(byte[] data)
+	{
+		return newMD5().digest(data);
+	}
+
+	private static MessageDigest newMD5()
+	{
+		try
+		{
+			return MessageDigest.getInstance("MD5");
+		}
+		catch (NoSuchAlgorithmException e)
+		{
+			throw new RuntimeException(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package xslfo.properties.generated;
+
+import xslfo.properties.bases.IntegerInherit;
+import xslfo.renderer.RenderingContext;
+
+public class NumberColumnsRepeatedProperty extends IntegerInherit
+{
+	public static String getPropertyName() {
+		return "number-columns-repeated";
+	}
+
+	@Override
+	public short getId() {
+		return 206;
+	}
+
+	@Override
+	public void initialise(RenderingContext rc) {
+		setSpecified(rc, getDefault(rc));
+	}
+
+	public static String getDefault(RenderingContext rc) {
+		return "1";
+	}
+
+	@Override
+	public String getName() {
+		return getPropertyName();
+	}
+
+	public NumberColumnsRepeatedProperty(RenderingContext rc) {
+		super(rc);
+	}
+
+}

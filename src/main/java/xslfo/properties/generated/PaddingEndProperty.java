@@ -1,0 +1,35 @@
+package xslfo.properties.generated;
+
+import xslfo.properties.compound.LengthPercentageConditionalProperty;
+import xslfo.renderer.RenderingContext;
+
+public class PaddingEndProperty extends LengthPercentageConditionalProperty
+{
+	public static String getPropertyName() {
+		return "padding-end";
+	}
+
+	@Override
+	public short getId() {
+		return 59;
+	}
+
+	@Override
+	public void initialise(RenderingContext rc) {
+		setSpecified(rc, getDefault(rc));
+	}
+
+	public static String getDefault(RenderingContext rc) {
+		return "0pt";
+	}
+
+	@Override
+	public String getName() {
+		return getPropertyName();
+	}
+
+	public PaddingEndProperty(RenderingContext rc) {
+		super(rc);
+	}
+
+}
