@@ -336,13 +336,15 @@ public class Ids
 
 	public static final int[] rltb = new int[names.length];
 
-	/** ids of the properties which are inherited (XSL 1.1, 'Inherited: yes') */
+	/** ids of the properties which are inherited (XSL 1.1, 'Inherited: yes'); not
+	 * reference-orientation, as calculateRotation() adds each reference area's value
+	 * to its parent's orientation */
 	private static final int[] INHERITED =
 	{
 		8, 11, 14, 15, 17, 18, 19, 20, 21, 22, 23, 24, 25, 64, 65, 66,
 		67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 86, 87, 94,
 		96, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 122, 128, 130,
-		131, 136, 139, 142, 143, 146, 148, 149, 150, 151, 152, 153, 155, 197, 199, 201,
+		131, 136, 139, 142, 143, 148, 149, 150, 151, 152, 153, 155, 197, 199, 201,
 		204, 213, 214, 215, 219, 224, 225, 227, 229, 239, 243, 252, 270, 291, 302, 303,
 		304
 	};
@@ -362,7 +364,8 @@ public class Ids
 		27, 93, 124, 125, 126, 159, 161, 261
 	};
 
-	/** relative id, its absolute id in lr-tb, its absolute id in rl-tb */
+	/** relative id, its absolute id in lr-tb, its absolute id in rl-tb; width and
+	 * height are the corresponding properties of the inline- and block-progression-dimension */
 	private static final int[][] RELATIVE =
 	{
 		{ 32, 44, 44 },      // border-before-color: border-top-color, border-top-color
@@ -380,7 +383,9 @@ public class Ids
 		{ 56, 60, 60 },      // padding-before: padding-top, padding-top
 		{ 57, 61, 61 },      // padding-after: padding-bottom, padding-bottom
 		{ 58, 62, 63 },      // padding-start: padding-left, padding-right
-		{ 59, 63, 62 }       // padding-end: padding-right, padding-left
+		{ 59, 63, 62 },      // padding-end: padding-right, padding-left
+		{ 97, 100, 100 },    // block-progression-dimension: height, height
+		{ 101, 108, 108 }    // inline-progression-dimension: width, width
 	};
 
 	static

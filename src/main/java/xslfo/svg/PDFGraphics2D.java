@@ -8,6 +8,7 @@ import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsDevice;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.Deflater;
 
+import org.apache.batik.ext.awt.RenderingHintsKeyExt;
 import org.apache.batik.ext.awt.g2d.AbstractGraphics2D;
 
 import lanlenor.destinations.pdf.TextState;
@@ -165,6 +167,18 @@ abstract class PDFGraphics2D extends AbstractGraphics2D {
 	FontMetrics metrics = g.getFontMetrics(f);
 	g.dispose();
 	return metrics;
+    }
+
+    /**
+     * tells Batik, unless told otherwise, that this is a transcoding for
+     * print: there is no image buffer to read back from
+     */
+    public Object getRenderingHint(RenderingHints.Key key) {
+	Object value = super.getRenderingHint(key);
+	if (value == null && key == RenderingHintsKeyExt.KEY_TRANSCODING) {
+	    return RenderingHintsKeyExt.VALUE_TRANSCODING_PRINTING;
+	}
+	return value;
     }
 
     /** XOR painting does not exist in PDF: ignored */

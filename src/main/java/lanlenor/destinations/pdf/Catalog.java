@@ -322,6 +322,7 @@ public class Catalog extends PDFDictionary
 		int number = rc.getNext();
 		GStateForSettingAlpha gstate = new GStateForSettingAlpha(number,alphaValue,stroking );
 		gstate.setNumber(number);
+		resources.add("ExtGState", gstate);
 		addObjectForLaterRendering(gstate );
 		return gstate;
 	}

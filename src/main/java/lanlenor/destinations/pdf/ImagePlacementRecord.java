@@ -14,7 +14,7 @@ public class ImagePlacementRecord extends PlacementRecord {
 
 	/**
 	 * @param x left edge in points
-	 * @param y top edge in points
+	 * @param y bottom edge in points (where the image is drawn from)
 	 * @param fontSize size, in points, that the image stands for
 	 * @param widthMps width in millipoints
 	 * @param heightMps height in millipoints
@@ -31,8 +31,9 @@ public class ImagePlacementRecord extends PlacementRecord {
 		return _x;
 	}
 
+	/** the top edge in points, as for a word */
 	public float getSourceWordY() {
-		return _y;
+		return _y + _heightMps / 1000f;
 	}
 
 	public float getSourceAreaWidthMps() {
