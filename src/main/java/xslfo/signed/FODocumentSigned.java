@@ -113,7 +113,7 @@ public class FODocumentSigned extends FODocument
 				Logger.getLogger().warning("error closing manifest " + e.getMessage());
 			}
 		}
-		String msg = "stylesheet " + xslFile + " is not listed in manifest " + manifestFile + ", no PDF created";
+		String msg = "stylesheet " + xslFile + " is not listed in manifest " + manifestFile + ", refused";
 		Logger.getLogger().severe(msg);
 		throw new LANLENORException(msg);
 	}

@@ -30,7 +30,8 @@ public class IbexPDFXTag extends Tag
                     throw new RuntimeException("attribute color-profile-file-name is mandatory when using ibex:pdfx");
 
                 // document base location, used to resolve a relative color profile file name
-                String tmp = context.rc.getDocument().getBaseUri_XML().toString();
+                xslfo.collections.GenericList bases = context.rc.getDocument().getBaseUri_XML();
+                String tmp = bases.size() > 0 ? (String) bases.getAt(bases.size() - 1) : null;
                 String sTmp = "file:///";
                 String prefix = sTmp;
                 int l = prefix.length();
