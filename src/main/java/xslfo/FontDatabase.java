@@ -289,7 +289,7 @@ public class FontDatabase
 	{
 		FontDatabaseEntry entry = new FontDatabaseEntry();
 
-		entry.name = name;
+		entry.name = name.toLowerCase();
 		entry.builtin = false;
 		entry.filename = fileName;
 		entry.italicOrOblique = italic;

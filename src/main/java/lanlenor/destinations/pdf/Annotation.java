@@ -34,6 +34,38 @@ public abstract class Annotation extends PDFDictionary implements IHasSource
 	}
 	public abstract void makePDFObjects(RenderingContext rc, GenericList unwrittenObjects);
 	protected GenericList getTextObjects(){ return _placementRecords;}
+	/** the rectangle (llx, lly, urx, ury) that covers all the places of this link.*/
+	protected float[] getCorners()
+	{
+		float[] corners = new float[4];
+		if(_placementRecords != null)
+		{
+			boolean first = true;
+			Iterator pritr = _placementRecords.iterator();
+			while(pritr.hasNext())
+			{
+				PlacementRecord pr = (PlacementRecord)pritr.next();
+				float llx = pr.getSourceWordX();
+				float urx = llx + (pr.getSourceAreaWidthMps() / 1000f);
+				float ury = pr.getSourceWordY();
+				float lly = ury - (pr.getSourceAreaHeightMps() / 1000f);
+				if(first)
+				{
+					first = false;
+					corners[0] = llx;
+					corners[1] = lly;
+					corners[2] = urx;
+					corners[3] = ury;
+					continue;
+				}
+				corners[0] = Math.min(corners[0], llx);
+				corners[1] = Math.min(corners[1], lly);
+				corners[2] = Math.max(corners[2], urx);
+				corners[3] = Math.max(corners[3], ury);
+			}
+		}
+		return corners;
+	}
 	public void disconnectSourceWordsFromParentPages()
 	{
 		if(_placementRecords != null)

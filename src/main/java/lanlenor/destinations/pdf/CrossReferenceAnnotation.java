@@ -1,6 +1,5 @@
 package lanlenor.destinations.pdf;
 
-import java.util.Iterator;
 
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfFloats;
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfInts;
@@ -30,39 +29,7 @@ public class CrossReferenceAnnotation extends Annotation implements IWriteable, 
         addEntry(Names.SUBTYPE, Names.LINK);
 
         int[] border = new int[3];
-        float[] corners = new float[4];
-
-        corners[3] = 0;
-        corners[2] = 0;
-        corners[1] = 0;
-        corners[0] = 0;
-
-        GenericList textObjects = getTextObjects();
-        if (textObjects != null) {
-            boolean first = true;
-            Iterator toitr = textObjects.iterator();
-            while (toitr.hasNext()) {
-                PlacementRecord to = (PlacementRecord)toitr.next();
-                float llx = to.getSourceWordX();
-                float urx = llx + (to.getSourceAreaWidthMps() / 1000f);
-                float ury = to.getSourceWordY();
-                float lly = ury - (to.getSourceAreaHeightMps() / 1000f);
-                if (first) {
-                    first = false;
-                    corners[0] = llx;
-                    corners[1] = lly;
-                    corners[2] = urx;
-                    corners[3] = ury;
-                    continue;
-                }
-
-                corners[0] = Math.min(corners[0], llx);
-                corners[1] = Math.min(corners[1], lly);
-                corners[2] = Math.max(corners[2], urx);
-                corners[3] = Math.max(corners[3], ury);
-
-            }
-        }
+        float[] corners = getCorners();
 
         PrimitiveArrayOfFloats px = new PrimitiveArrayOfFloats(corners);
 

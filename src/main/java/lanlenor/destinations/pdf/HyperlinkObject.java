@@ -1,6 +1,5 @@
 package lanlenor.destinations.pdf;
 
-import java.util.Iterator;
 
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfFloats;
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfInts;
@@ -27,32 +26,7 @@ public class HyperlinkObject extends Annotation {
 	public void makePDFObjects(RenderingContext rc, GenericList objs) {
 		addEntry(Names.SUBTYPE, Names.LINK);
 
-		float[] corners = new float[4];
-		GenericList records = getTextObjects();
-		if (records != null) {
-			boolean first = true;
-			Iterator pritr = records.iterator();
-			while (pritr.hasNext()) {
-				PlacementRecord pr = (PlacementRecord)pritr.next();
-				float llx = pr.getSourceWordX();
-				float urx = llx + (pr.getSourceAreaWidthMps() / 1000f);
-				float ury = pr.getSourceWordY();
-				float lly = ury - (pr.getSourceAreaHeightMps() / 1000f);
-				if (first) {
-					first = false;
-					corners[0] = llx;
-					corners[1] = lly;
-					corners[2] = urx;
-					corners[3] = ury;
-					continue;
-				}
-				corners[0] = Math.min(corners[0], llx);
-				corners[1] = Math.min(corners[1], lly);
-				corners[2] = Math.max(corners[2], urx);
-				corners[3] = Math.max(corners[3], ury);
-			}
-		}
-		addEntry(Names.RECT, new PrimitiveArrayOfFloats(corners));
+		addEntry(Names.RECT, new PrimitiveArrayOfFloats(getCorners()));
 
 		ObjectWithAttributes source = getSource();
 		if (source == null) {

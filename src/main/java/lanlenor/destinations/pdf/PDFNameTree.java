@@ -1,6 +1,7 @@
 package lanlenor.destinations.pdf;
 
 import java.util.Iterator;
+import java.util.TreeMap;
 
 import system.DictionaryEntry;
 
@@ -65,7 +66,8 @@ public class PDFNameTree extends PDFDictionary
 			}
 			addEntry(Names.NAMES, pairs_);
 
-			Iterator entryitr = _names.keySet().iterator();
+			// the keys of a name tree are kept in sorted order
+			Iterator entryitr = new TreeMap(_names).keySet().iterator();
 
 			while(entryitr.hasNext()) {
 				DictionaryEntry entry = new DictionaryEntry();

@@ -1014,6 +1014,7 @@ public class CollapsedBorderResolver extends BorderResolver
                 if (detail.source == src)
                 {
                     setBorder(cell, other, detail, side, detail.uncollapsedWidth, colNum);
+                    return;
                 }
             }
         }
