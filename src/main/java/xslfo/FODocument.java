@@ -120,7 +120,7 @@ public class FODocument implements IFODocument
 		try
 		{
 			StreamSource xslSource = new StreamSource(xsl);
-			String xslBase = _baseURI_XSL != null ? _baseURI_XSL : UserAgent.BaseURI_XSL;
+			String xslBase = UserAgent.BaseURI_XSL != null ? UserAgent.BaseURI_XSL : _baseURI_XSL;
 			if (xslBase != null)
 			{
 				xslSource.setSystemId(toSystemId(xslBase));

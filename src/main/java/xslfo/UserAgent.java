@@ -19,8 +19,8 @@ public class UserAgent
 	public static String BaseURI_XML = null;
 
 	/**
-	 * base URI against which xsl:include and xsl:import are resolved when
-	 * the document sets none; null when not set
+	 * base URI against which xsl:include and xsl:import are resolved, in
+	 * place of the base URI of the document; null when not set
 	 */
 	public static String BaseURI_XSL = null;
 

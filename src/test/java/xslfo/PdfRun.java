@@ -73,6 +73,12 @@ public class PdfRun
 		return text(0, 0);
 	}
 
+	/** the output of another tool (e.g. qpdf, pdftohtml) given these arguments and then the PDF's file name. */
+	public String run(String... cmd)
+	{
+		return tool(new ArrayList<String>(java.util.Arrays.asList(cmd)), null);
+	}
+
 	/** pdfinfo's report, e.g. the page size. */
 	public String info(String... options)
 	{

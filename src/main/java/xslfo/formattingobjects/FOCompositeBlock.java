@@ -1933,6 +1933,13 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 	public boolean prependImpl(ObjectWithAttributes other)
 	{
 		FOCompositeBlock othercomp = (FOCompositeBlock)other;
+		if (othercomp._footnotes!=null && othercomp._footnotes.size()>0)
+		{
+			// the footnotes getAreaImpl moved to the head come back with it
+			if (_footnotes == null)
+				_footnotes = new GenericList();
+			_footnotes.addAll(0, othercomp._footnotes);
+		}
 		if (othercomp._children==null || othercomp._children.size()==0)
 			return true;
 

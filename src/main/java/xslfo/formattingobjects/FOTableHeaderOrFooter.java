@@ -13,6 +13,7 @@ import org.xml.sax.SAXException;
 import lanlenor.logging.Logger;
 
 import xslfo.collections.FORowCollection;
+import xslfo.collections.FORowCollectionNode;
 import xslfo.collections.GenericList;
 import xslfo.layout.Spacing;
 import xslfo.logical.InternalFODocument;
@@ -54,7 +55,13 @@ public abstract class FOTableHeaderOrFooter extends FOTableBody implements Clone
 	}
 
 	public boolean permitRenderOfPartialTable() { return false; }
-	public Object clone() { return super.clone(); }
+	public Object clone() {
+		FOTableHeaderOrFooter clone = (FOTableHeaderOrFooter) super.clone();
+		clone._markerRows = new GenericList(); // the copies of our marker rows, which the clone removes itself
+		for (FORowCollectionNode o = getRows().start(), c = clone.getRows().start(); o != null && c != null; o = o.next, c = c.next)
+			if (_markerRows.contains(o.ptr)) clone._markerRows.push_back(c.ptr);
+		return clone;
+	}
 
 	public boolean hasAnyTableMarkers() {
 		if ((_retrieveTableMarkers != null) && (_retrieveTableMarkers.size() > 0)) 
@@ -177,7 +184,7 @@ public abstract class FOTableHeaderOrFooter extends FOTableBody implements Clone
 				_insertingMarkersNow = true; 
 				try {
 					try {
-					    GenericParser parser = new RetrieveMarkerReplayParser(context, loader.getSAXLoaderImpl());
+					    GenericParser parser = new RetrieveMarkerReplayParser(context, context.saxloaderimpl);
 					    SAXParserFactory factory = SAXParserFactory.newInstance();
 					    SAXParser saxParser = factory.newSAXParser();
 					    saxParser.parse(new InputSource(new StringReader(xml)), parser);

@@ -235,8 +235,8 @@ public class PNGImageLoader extends BaseImageLoader
             BufferedImage bi = (BufferedImage) image;
          bi.getWidth();
          bi.getHeight();
-         _image.setHeightPixels(bi.getHeight(),_xDPI);
-         _image.setWidthPixels(bi.getWidth(),_yDPI);
+         _image.setHeightPixels(bi.getHeight(),_yDPI);
+         _image.setWidthPixels(bi.getWidth(),_xDPI);
          _image.setFilter(2);
 
          ColorModel colorModel = bi.getColorModel();

@@ -62,7 +62,7 @@ AbstractRegionLayoutManager implements ILayoutManager
             if (block.isAbsolutelyPositioned())
             {
                 // placed where the user says, takes no room in the flow
-                positionChildBlock(pc, orientation, region, region, block, cumulativeBPD, 1);
+                positionChildBlock(pc, orientation, region, region, block, 0, 1);
                 block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), new Spacing());
                 blocks.add(candidates.RemoveFirst());
                 continue;

@@ -108,6 +108,11 @@ public class PageSequenceMaster extends AbstractPageMaster
         _stateSummary.setIsBlankPage(false);
     }
 
+    public void setIsBlankPage(boolean isBlank) 
+    {
+        _stateSummary.setIsBlankPage(isBlank);
+    }
+
     public void addSubsequence(Subsequence subsequence) 
     {
         if (subsequence != null) 

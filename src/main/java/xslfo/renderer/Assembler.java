@@ -44,6 +44,7 @@ import xslfo.logical.LogicalPage;
 import xslfo.logical.ObjectWithAttributes;
 import xslfo.logical.PageSequence;
 import xslfo.masters.AbstractPageMaster;
+import xslfo.masters.PageSequenceMaster;
 import xslfo.masters.SimplePageMaster;
 import xslfo.regions.FORegion;
 import xslfo.regions.FootnoteRegion;
@@ -167,6 +168,10 @@ public class Assembler implements IAssembler
 		//get master name from the current page master
 		InternalFODocument doc = (InternalFODocument)rc.getDocument();
 		AbstractPageMaster abstractMaster = _saximpl.getCurrentPageMaster();
+		if (abstractMaster instanceof PageSequenceMaster)
+		{
+			((PageSequenceMaster)abstractMaster).setIsBlankPage(_forcingBlankPage);
+		}
 		String masterName = abstractMaster.getCurrentSimplePageMasterName(lpn);
 
 

@@ -128,6 +128,7 @@ public class Catalog extends PDFDictionary
 	public void makePDFObjects( RenderingContext rc)
 	{
 		_unwrittenObjects.addAll(_pageTree.makePDFObjects(rc));
+		generateFOOutlineEntries();//add the bookmarks for the doc, before the page mode looks at them
 		switch(rc.getDocument().getPageMode())
 		{
 		case 1 : addEntry(Names.PAGE_MODE, Names.USEOUTLINES);break;
@@ -160,7 +161,6 @@ public class Catalog extends PDFDictionary
 			_unwrittenObjects.add(new RenderedObject(rc,namesDictionary));
 		}
 		_unwrittenObjects.add(new RenderedObject(rc,this ) );
-		generateFOOutlineEntries();//add the bookmarks for the doc
 
 		_outlineTree.makePDFObjects(rc,_unwrittenObjects,this);
 

@@ -584,8 +584,8 @@ public class PDFPage extends PDFDictionary
 
 		rc.getCatalog();
 		
-		if (rc.creatingPDFXFile() && (this.pdfxOverprintNonStroking() || this.pdfxOverprintStroking()))
-			rc.write(" /GSOP gs\n");
+		if (rcContainer.creatingPDFXFile() && (this.pdfxOverprintNonStroking() || this.pdfxOverprintStroking()))
+			rc.write(" /GSPDFX gs\n");
 		
 		Iterator objitr = _writeables.iterator();
 

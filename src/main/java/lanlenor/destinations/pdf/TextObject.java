@@ -700,12 +700,8 @@ public class TextObject implements IWriteableText, IEnumerateUsedFonts,
 			firstLetter = (Letter) _letters.first();
 
 			// obtain the sum of all the adjustments for this letter
+			// (escapeText writes it before the first letter, it is not added to _placedX too)
 			adjustment = firstLetter.getTotalAdjustment();
-
-			// apply the first adjustment
-			if (adjustment > 0) {
-				_placedX += adjustment / 1000;
-			}
 
 			rotation = OrientationHelper.translate(_orientation);
 

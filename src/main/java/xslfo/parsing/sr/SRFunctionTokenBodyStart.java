@@ -21,7 +21,12 @@ public class SRFunctionTokenBodyStart extends SRFunctionToken {
 
         ObjectWithAttributes container = parser.getContainer();
 
-        ObjectWithAttributes closestAncestorListBlock=container;
+        // an inherited body-start() is the value on the fo it was specified on
+        Property specified = parser.getPropertyBeingParsed();
+        while (container.getParent()!=null && container.getParent().get(specified.getId())==specified)
+            container=container.getParent();
+
+        ObjectWithAttributes closestAncestorListBlock=container.getParent();
         while (closestAncestorListBlock!=null && !(closestAncestorListBlock instanceof FOListBlock))
             closestAncestorListBlock=closestAncestorListBlock.getParent();
 

@@ -18,6 +18,7 @@ public abstract class  BorderWidthLengthConditionalProperty  extends  Property i
     {
         super(rc);
         _retain = new LengthConditionalConditionalityProperty(rc);
+        _retain.initialise(rc);
         _type=20;
     }
 
