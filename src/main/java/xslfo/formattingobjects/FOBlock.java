@@ -677,6 +677,7 @@ public abstract class FOBlock
             setParent(source.getParent());
         }
         this.traits = (Traits)source.traits.clone();
+        setBordersToCloneOf(source);
         this.traits_orientation = source.traits_orientation;
         this.traits_rtl = source.traits_rtl;
         setAreaFieldsFrom(source);

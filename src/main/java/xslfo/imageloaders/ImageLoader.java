@@ -13,6 +13,7 @@ import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 
+import lanlenor.exceptions.ImageFormatException;
 import lanlenor.logging.Logger;
 import lanlenor.logical.LogicalImage;
 import lanlenor.logical.LogicalImageGIF;
@@ -106,6 +107,11 @@ public class ImageLoader
          }
       }
       catch (IOException e)
+      {
+         Logger.getLogger().warning("cannot load image '" + uri + "': " + e.getMessage());
+         return null;
+      }
+      catch (ImageFormatException e)
       {
          Logger.getLogger().warning("cannot load image '" + uri + "': " + e.getMessage());
          return null;

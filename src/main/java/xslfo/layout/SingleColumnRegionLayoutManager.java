@@ -74,6 +74,9 @@ AbstractRegionLayoutManager implements ILayoutManager
             {
                 rc.saveActedOnPageBreak(block);
                 
+                if (context != null)
+                    context.lastPageBreak = block.getPageBreakBefore(); // odd-page / even-page breaks may need a blank page
+                
                 if (!atTopOfRegion)
                     break;
             }
