@@ -100,6 +100,7 @@ public abstract class SpanReferenceArea extends FOBlock implements
 	    if (positionedByUser)
 	    // absolute and fixed positioning handled elsewhere
 	    {
+		push_back ((FOBlock) candidates.RemoveFirst ());
 		continue;
 	    }
 	    final boolean blockAll = candidate.isSpanAll ();

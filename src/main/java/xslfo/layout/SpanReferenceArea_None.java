@@ -376,7 +376,13 @@ public class SpanReferenceArea_None extends xslfo.layout.SpanReferenceArea imple
 			boolean moreColumns = nextColNo < _colCount;
            
 			boolean positionedByUser = block.isAbsolutelyPositioned();
-			if (!positionedByUser && !overflowed) 
+			if (positionedByUser)
+			{
+				SingleColumnRegionLayoutManager.positionChildBlock(pc, region.traits_orientation, region, region, block, 0, 1);
+				block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(pc.rc), new Spacing());
+				aBlocksInColumn[colno].add(candidates.RemoveFirst());
+			}
+			else if (!overflowed) 
             {
 				// format into column colno
 				boolean breakit = false;

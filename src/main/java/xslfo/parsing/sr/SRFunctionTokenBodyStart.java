@@ -26,7 +26,7 @@ public class SRFunctionTokenBodyStart extends SRFunctionToken {
         while (container.getParent()!=null && container.getParent().get(specified.getId())==specified)
             container=container.getParent();
 
-        ObjectWithAttributes closestAncestorListBlock=container.getParent();
+        ObjectWithAttributes closestAncestorListBlock=container;
         while (closestAncestorListBlock!=null && !(closestAncestorListBlock instanceof FOListBlock))
             closestAncestorListBlock=closestAncestorListBlock.getParent();
 
