@@ -390,6 +390,10 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 		boolean originallyAtTopOfPage = context.atTopOfPage;
 		FOCompositeBlock head = createObjectOfSameClass();
 		head.initialiseHead(this);
+		// the head is an area of the markers' parent too: it records the page they start on
+		GenericList markers = getMarkers();
+		for (int i = 0; markers != null && i < markers.size(); i++)
+			head.addMarker((FOMarkerBlock)markers.getAt(i));
 		if(_children.size()==0)
 		{
 			return head;

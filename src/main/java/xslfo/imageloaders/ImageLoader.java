@@ -69,6 +69,10 @@ public class ImageLoader
          }
          fileName = found[0];
       }
+      else
+      {
+         data = rc.getDocument().getInlineImageData(uri);
+      }
 
       try
       {

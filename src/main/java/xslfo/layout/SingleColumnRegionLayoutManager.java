@@ -74,11 +74,12 @@ AbstractRegionLayoutManager implements ILayoutManager
             {
                 rc.saveActedOnPageBreak(block);
                 
-                if (context != null)
-                    context.lastPageBreak = block.getPageBreakBefore(); // odd-page / even-page breaks may need a blank page
-                
                 if (!atTopOfRegion)
+                {
+                    if (context != null)
+                        context.lastPageBreak = block.getPageBreakBefore(); // odd-page / even-page breaks may need a blank page
                     break;
+                }
             }
             
             boolean breakInside = false;

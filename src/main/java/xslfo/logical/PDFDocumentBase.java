@@ -31,6 +31,7 @@ public abstract class PDFDocumentBase extends ObjectWithAttributes
 	private GenericList _baseUriXML = new GenericList();
 	private GenericMap _customAttributes = new GenericMap();
 	private GenericMap _images = new GenericMap();
+	private GenericMap _inlineImageData = new GenericMap();
 	private UsedFontCollection _fontsUsedInFields = new UsedFontCollection();
 
 	private int _colorSpace = COLORSPACE_RGB;
@@ -190,6 +191,19 @@ public abstract class PDFDocumentBase extends ObjectWithAttributes
 	public void addLogicalImage(LogicalImage image, int dpi)
 	{
 		_images.put(imageKey(image.getLogicalName(), dpi), image);
+	}
+
+	/**
+	 * @return the markup of the fo:instream-foreign-object given this name, or null
+	 */
+	public byte [] getInlineImageData(String name)
+	{
+		return (byte []) _inlineImageData.get(name);
+	}
+
+	public void addInlineImageData(String name, byte [] data)
+	{
+		_inlineImageData.put(name, data);
 	}
 
 	private static String imageKey(String url, int dpi)

@@ -159,6 +159,16 @@ public class Assembler implements IAssembler
 	 */
 	public void initialiseNewPage(XMLContext context, Object nextPageNumberOrNull)
 	{
+		int pageBreak = context==null ? 0 : context.lastPageBreak;
+		if (context!=null) context.lastPageBreak = 0;
+		if (!_forcingBlankPage && ((pageBreak == 3 && !odd(_numberOfLastCompletedPage)) || (pageBreak == 4 && odd(_numberOfLastCompletedPage))))
+		{
+			// the blocks after a break to an even (3) or odd (4) page go on the page after a blank one
+			_forcingBlankPage = true;
+			initialiseNewPage(context, null);
+			saveCurrentPage(context);
+			_forcingBlankPage = false;
+		}
 		RenderingContext rc = getRC();
 		_xmlContext = context; //save this for writing backgrounds and borders later
 

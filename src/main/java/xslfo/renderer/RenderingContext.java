@@ -722,8 +722,8 @@ public class RenderingContext extends Object {
                 if (best == null) {
                     selectMarker = true;
                 } else {
-                    if (marker.startsOnPage(currentPageNo)) {
-                        if (best.startsBeforePage(currentPageNo)) {
+                    if (onPage(marker, position, currentPageNo)) {
+                        if (!onPage(best, position, currentPageNo)) {
                             selectMarker = true;
                         } else {
                             if (marker.getObjectNumber() < best.getObjectNumber()) {
@@ -731,7 +731,7 @@ public class RenderingContext extends Object {
                             }
                         }
                     } else {
-                        if (best.startsOnPage(currentPageNo)) {
+                        if (onPage(best, position, currentPageNo)) {
                             // no thanks
                         } else {
                             if (marker.getObjectNumber() > best.getObjectNumber()) {
@@ -750,8 +750,8 @@ public class RenderingContext extends Object {
                 if (best == null) {
                     selectMarker = true;
                 } else {
-                    if (marker.startsOnPage(currentPageNo)) {
-                        if (best.startsBeforePage(currentPageNo)) {
+                    if (onPage(marker, position, currentPageNo)) {
+                        if (!onPage(best, position, currentPageNo)) {
                             selectMarker = true;
                         } else {
                             if (marker.getObjectNumber() > best.getObjectNumber()) {
@@ -759,7 +759,7 @@ public class RenderingContext extends Object {
                             }
                         }
                     } else {
-                        if (best.startsOnPage(currentPageNo)) {
+                        if (onPage(best, position, currentPageNo)) {
                             // no thanks
                         } else {
                             if (marker.getObjectNumber() > best.getObjectNumber()) {
@@ -779,6 +779,15 @@ public class RenderingContext extends Object {
             return best;
 
         return null;
+    }
+
+    /** whether the marker's parent counts as on the page for this retrieve-position: carried over onto it, ending on it, or starting on it. */
+    private static boolean onPage(FOMarkerBlock marker, String position, int pageNo) {
+        if ("first-including-carryover".equals(position))
+            return marker.isOnPage(pageNo);
+        if ("last-ending-within-page".equals(position))
+            return marker.endsOnPage(pageNo);
+        return marker.startsOnPage(pageNo);
     }
 
     public int getNextMarkerSequence() {

@@ -2,6 +2,8 @@ package xslfo.svg;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.apache.batik.dom.svg.SAXSVGDocumentFactory;
@@ -49,12 +51,17 @@ public class SvgPictureBoxPDF {
 
     /** load content from an inline stream. **/
     public ByteArrayOutputStream RenderFromInlineString(String xml) {
-	return null;
+	return render(null, "an fo:instream-foreign-object", new StringReader(xml));
     }
 
 
     /** load content from a local file. **/
     public ByteArrayOutputStream RenderFromURL(Uri baseUri, String url) {
+	return render(baseUri, url, null);
+    }
+
+    /** load content from the reader, or from the local file named by url if there is none. **/
+    private ByteArrayOutputStream render(Uri baseUri, String url, Reader reader) {
 	ByteArrayOutputStream result = null;
 
 	try {
@@ -67,11 +74,10 @@ public class SvgPictureBoxPDF {
 		baseUri = new Uri("file:///");
 
 
-	    /* open the local file named by url */
-	    FileInputStream fs = new FileInputStream( url );
-
 		String all = baseUri.getJavaUri().toString();
-		SVGDocument svgImage = (SVGDocument) svgFactory.createDocument(all, fs);
+		SVGDocument svgImage = (SVGDocument) (reader != null
+			? svgFactory.createDocument(all, reader)
+			: svgFactory.createDocument(all, new FileInputStream( url )));
 
 
 

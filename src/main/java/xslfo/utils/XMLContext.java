@@ -46,6 +46,8 @@ public class XMLContext
 	public boolean caching;
 	public system.StringBuilder cache;
 	public boolean skippingInstreamForeignObject;
+	/** markup inside the fo:instream-foreign-object being skipped */
+	public system.StringBuilder foreignObject;
 	/** Set to true on the next run through the loop if we are aborting this iteration. */
 	public boolean noSkipOnNextLoop;
 	public InternalFODocument document;
@@ -150,6 +152,12 @@ public class XMLContext
 	}
 
 	public void cacheAddElement(String elementName, GenericMap attrs)
+	{
+		appendElement(cache, elementName, attrs);
+	}
+
+	/** appends the start tag of the element with its attributes */
+	public static void appendElement(system.StringBuilder cache, String elementName, GenericMap attrs)
 	{
 		cache.append("<").append(elementName);
 		Iterator itr = attrs.keySet().iterator();

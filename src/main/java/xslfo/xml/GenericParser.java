@@ -41,6 +41,7 @@ public class GenericParser extends LoggingParser implements Locator, IXmlLineInf
     
 		if (_context.skippingInstreamForeignObject)
 			{
+			XMLContext.appendElement(_context.foreignObject, elementName, _attributes);
 			return;
 			}
 
@@ -54,6 +55,7 @@ public class GenericParser extends LoggingParser implements Locator, IXmlLineInf
 		if (_context.skippingInstreamForeignObject &&
         !"fo:instream-foreign-object".equals(elementName))
 			{
+			_context.foreignObject.append("</").append(elementName).append(">");
 			return;
 			}
     if (_context.caching 
@@ -80,6 +82,7 @@ public class GenericParser extends LoggingParser implements Locator, IXmlLineInf
 
 		if (_context.skippingInstreamForeignObject)
       {
+			_context.foreignObject.append(string.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 			return;
       }
 
