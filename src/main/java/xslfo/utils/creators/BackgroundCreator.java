@@ -214,7 +214,7 @@ public class BackgroundCreator extends DecorationCreator
         ObjectWithAttributes dummy = new FOWord(_rc, 0f, _rc.getCurrentPage());
         ObjectWithAttributes parent = new FOWord(_rc, 0f, _rc.getCurrentPage());
         dummy.setParent(parent);
-        parent.area_inlineProgressionDimension = avail;
+        parent.area_content_inlineProgressionDimension = avail;
         offsetFromLeft = 
           propHori.getMps(dummy);
       }
@@ -237,7 +237,7 @@ public class BackgroundCreator extends DecorationCreator
         ObjectWithAttributes dummy = new FOWord(_rc, 0f, _rc.getCurrentPage());
         ObjectWithAttributes parent = new FOWord(_rc, 0f, _rc.getCurrentPage());
         dummy.setParent(parent);
-        parent.area_inlineProgressionDimension = avail;
+        parent.area_content_inlineProgressionDimension = avail;
         offsetFromTop = 
           propVerti.getMps(dummy);
       }
