@@ -53,6 +53,28 @@ public class SvgTest
 		assertEquals(160, x(bbox, "east2", "xMin") - x(bbox, "west2", "xMax"), 1);
 	}
 
+	@Test
+	public void inlineSvgIsDrawnAsVectors()
+	{
+		PdfRun run = PdfRun.flow("<fo:block>west1<fo:instream-foreign-object content-width='160pt'>" + SVG.replace("Drawn", "A &amp; B")
+			+ "</fo:instream-foreign-object>east1</fo:block><fo:block>below</fo:block>");
+		String pdf = run.objects();
+		assertTrue(pdf.contains("/Subtype /Form"));
+		assertTrue(pdf.contains("10 10 m 90 10 l 90 40 l 10 40 l 10 10 l h f"));
+		String bbox = run.text(0, 0, "-bbox");
+		assertTrue(bbox.contains(">&amp;<"));
+		assertEquals(160, x(bbox, "east1", "xMin") - x(bbox, "west1", "xMax"), 1);
+		// the next block starts below the 80pt high drawing on the first line (the page's top margin is 20mm)
+		assertTrue(y(bbox, "below") > 20 / 25.4 * 72 + 80);
+	}
+
+	private static double y(String bbox, String word)
+	{
+		Matcher m = Pattern.compile("yMin=\"([\\d.]+)\"[^>]*>" + word + "<").matcher(bbox);
+		assertTrue(word, m.find());
+		return Double.parseDouble(m.group(1));
+	}
+
 	private static double x(String bbox, String word, String edge)
 	{
 		Matcher m = Pattern.compile(edge + "=\"([\\d.]+)\"[^>]*>" + word + "<").matcher(bbox);
