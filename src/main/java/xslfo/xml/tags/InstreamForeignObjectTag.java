@@ -34,6 +34,14 @@ public class InstreamForeignObjectTag extends Tag {
 				Logger.getLogger().warning(
 						"fo:instream-foreign-object does not hold svg:svg, it is skipped");
 			} else {
+				// the svg namespace may have been declared on an ancestor such as fo:root
+				java.util.regex.Matcher m = java.util.regex.Pattern.compile("^<((\\w+:)?svg)").matcher(xml);
+				m.find();
+				String prefix = m.group(2) == null ? "" : ":" + m.group(2).substring(0, m.group(2).length() - 1);
+				String firstTag = xml.substring(0, xml.indexOf('>') + 1);
+				if (!firstTag.contains("xmlns" + prefix + "=")) {
+					xml = "<" + m.group(1) + " xmlns" + prefix + "=\"http://www.w3.org/2000/svg\"" + xml.substring(m.end());
+				}
 				String name = fobject.get((short) 228).getString(fobject);
 				RenderingContext c = context.assembler.getRC();
 				c.getDocument().addInlineImageData(name, xml.getBytes(Charset.forName("UTF-8")));
