@@ -75,38 +75,7 @@ public class PositionAndSplitHelper
 
 			boolean atTopOfPage = placedInFlow == 0 && !regionAlreadyHasBlocks;
 
-			spacing.update(prev, block);
-			block.area_resolvedSpaceBefore = spacing.resolvedSpace;
-
-			Spacing childSpacing = spacing.spawnChild(block);
-
-			if (twoPass)
-			{
-				Spacing childSpacingCopy = (Spacing) childSpacing.clone();
-				AbstractRegionLayoutManager.positionChildBlock(pc, orientation, region, container, block, cumulativeBPD, 1);
-				block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), childSpacingCopy);
-				block.recalcOwnBPD(rc);
-				AbstractRegionLayoutManager.positionChildBlock(pc, orientation, region, container, block, cumulativeBPD, 2);
-			}
-			else
-			{
-				AbstractRegionLayoutManager.positionChildBlock(pc, orientation, region, container, block, cumulativeBPD, 1);
-			}
-
-			block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), childSpacing);
-			spacing.absorbSpaceAfterFromLastChild(rc, childSpacing, block);
-
-			int blockProgressionDimensionOfBlock = 0;
-			if (OrientationHelper.areParallel(orientation, block.traits_orientation))
-			{
-				blockProgressionDimensionOfBlock = block.area_blockProgressionDimension;
-			}
-			else
-			{
-				// rotated, the bpd of the block is its ipd
-				block.recalcOwnBPD(rc);
-				blockProgressionDimensionOfBlock = block.area_inlineProgressionDimension;
-			}
+			int blockProgressionDimensionOfBlock = placeBlock(pc, orientation, region, container, block, prev, cumulativeBPD, twoPass, spacing);
 
 			int spaceLeft = availableInBlockProgressionDimension - cumulativeBPD;
 
@@ -141,21 +110,74 @@ public class PositionAndSplitHelper
 				break;
 			}
 
-			// move the blocks which keep with this one to the next page too,
-			// leaving at least one block
-			while (placedInFlow > 1 && blocks.size() > 0)
-			{
-				FOBlock last = (FOBlock) blocks.last();
-				if (last.isAbsolutelyPositioned() || !last.keepWithNextWithinPage())
-				{
-					break;
-				}
-				candidates.push_front(blocks.RemoveLast());
-				placedInFlow--;
-			}
+			moveKeepsWithNext(blocks, candidates, placedInFlow);
 			break;
 		}
 
 		overflow.add_range(candidates);
+	}
+
+	/**
+	 * positions a block and its children at cumulativeBPD in the container, resolving
+	 * the spaces around it; returns its block-progression-dimension in the region's orientation
+	 */
+	static int placeBlock(
+		PositioningContext pc,
+		int orientation,
+		FORegion region,
+		ObjectWithAttributes container,
+		FOBlock block,
+		FOBlock prev,
+		int cumulativeBPD,
+		boolean twoPass,
+		Spacing spacing)
+	{
+		RenderingContext rc = pc.rc;
+		spacing.update(prev, block);
+		block.area_resolvedSpaceBefore = spacing.resolvedSpace;
+
+		Spacing childSpacing = spacing.spawnChild(block);
+
+		if (twoPass)
+		{
+			Spacing childSpacingCopy = (Spacing) childSpacing.clone();
+			AbstractRegionLayoutManager.positionChildBlock(pc, orientation, region, container, block, cumulativeBPD, 1);
+			block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), childSpacingCopy);
+			block.recalcOwnBPD(rc);
+			AbstractRegionLayoutManager.positionChildBlock(pc, orientation, region, container, block, cumulativeBPD, 2);
+		}
+		else
+		{
+			AbstractRegionLayoutManager.positionChildBlock(pc, orientation, region, container, block, cumulativeBPD, 1);
+		}
+
+		block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), childSpacing);
+		spacing.absorbSpaceAfterFromLastChild(rc, childSpacing, block);
+
+		if (OrientationHelper.areParallel(orientation, block.traits_orientation))
+		{
+			return block.area_blockProgressionDimension;
+		}
+		// rotated, the bpd of the block is its ipd
+		block.recalcOwnBPD(rc);
+		return block.area_inlineProgressionDimension;
+	}
+
+	/**
+	 * moves the placed blocks which keep with the next one back to the candidates,
+	 * leaving at least one block in the region
+	 */
+	static void moveKeepsWithNext(GenericList blocks, GenericList candidates, int placedInFlow)
+	{
+		while (placedInFlow > 1 && blocks.size() > 0)
+		{
+			FOBlock last = (FOBlock) blocks.last();
+			if (last.isAbsolutelyPositioned() || !last.keepWithNextWithinPage())
+			{
+				break;
+			}
+			candidates.push_front(blocks.RemoveLast());
+			placedInFlow--;
+		}
 	}
 }

@@ -106,37 +106,7 @@ AbstractRegionLayoutManager implements ILayoutManager
                 }
             }
             
-            spacing.update(prev, block);
-            block.area_resolvedSpaceBefore = spacing.resolvedSpace;
-            
-            Spacing childSpacing = spacing.spawnChild(block);
-            
-            if (twoPass)
-            {
-                Spacing childSpacingCopy = (Spacing)childSpacing.clone();
-                positionChildBlock(pc, orientation, region, region, block, cumulativeBPD, 1);
-                block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), childSpacingCopy);
-                block.recalcOwnBPD(rc);
-                positionChildBlock(pc, orientation, region, region, block, cumulativeBPD, 2);
-            }
-            else
-            {
-                positionChildBlock(pc, orientation, region, region, block, cumulativeBPD, 1);
-            }
-            
-            block.positionChildBlocks(pc, region, block.blockProgressionDimensionLimit(), block.discardOverflow(rc), childSpacing);
-            spacing.absorbSpaceAfterFromLastChild(rc, childSpacing, block);
-            
-            int blockProgressionDimensionOfBlock = 0;
-            
-            if (OrientationHelper.areParallel(orientation, block.traits_orientation))
-                blockProgressionDimensionOfBlock = block.area_blockProgressionDimension;
-            else
-            {
-                // rotated, bpd of the block is its ipd
-                block.recalcOwnBPD(rc);
-                blockProgressionDimensionOfBlock = block.area_inlineProgressionDimension;
-            }
+            int blockProgressionDimensionOfBlock = PositionAndSplitHelper.placeBlock(pc, orientation, region, region, block, prev, cumulativeBPD, twoPass, spacing);
             
             int spaceLeft = availableInBlockProgressionDimension - cumulativeBPD;
             int height = block.area_resolvedSpaceBefore + blockProgressionDimensionOfBlock + block.area_resolvedSpaceAfter;
@@ -197,18 +167,7 @@ AbstractRegionLayoutManager implements ILayoutManager
             if (breakInside)
                 candidates.push_front(block);
             
-            // move blocks which keep with this one to the next page too,
-            // leaving at least one block in the region
-            while (placedInFlow > 1 && blocks.size() > 0)
-            {
-                FOBlock last = (FOBlock)blocks.last();
-                
-                if (last.isAbsolutelyPositioned() || !last.keepWithNextWithinPage())
-                    break;
-                
-                candidates.push_front(blocks.RemoveLast());
-                placedInFlow--;
-            }
+            PositionAndSplitHelper.moveKeepsWithNext(blocks, candidates, placedInFlow);
             break;
         }
         
