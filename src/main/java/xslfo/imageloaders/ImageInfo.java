@@ -1,6 +1,5 @@
 package xslfo.imageloaders;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -44,7 +43,7 @@ public class ImageInfo
       _physicalHeightDpi = -1;
       try
       {
-         _data = readAll(_in);
+         _data = _in.readAllBytes();
       }
       catch (IOException e)
       {
@@ -112,18 +111,6 @@ public class ImageInfo
    public int getPhysicalHeightDpi()
    {
       return _physicalHeightDpi;
-   }
-
-   private static byte [] readAll(InputStream in) throws IOException
-   {
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      byte [] buffer = new byte[8192];
-      int n;
-      while ((n = in.read(buffer)) > 0)
-      {
-         out.write(buffer, 0, n);
-      }
-      return out.toByteArray();
    }
 
    private int u8(int pos)

@@ -2,7 +2,6 @@ package xslfo.imageloaders;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -274,14 +273,7 @@ public class ImageLoader
             found[0] = location;
          }
 
-         ByteArrayOutputStream out = new ByteArrayOutputStream();
-         byte [] buffer = new byte[8192];
-         int n;
-         while ((n = in.read(buffer)) > 0)
-         {
-            out.write(buffer, 0, n);
-         }
-         return out.toByteArray();
+         return in.readAllBytes();
       }
       catch (Exception e)
       {

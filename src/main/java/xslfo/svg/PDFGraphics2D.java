@@ -17,10 +17,8 @@ import java.awt.image.ImageObserver;
 import java.awt.image.RenderedImage;
 import java.awt.image.WritableRaster;
 import java.awt.image.renderable.RenderableImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.zip.Deflater;
 
 import org.apache.batik.ext.awt.RenderingHintsKeyExt;
 import org.apache.batik.ext.awt.g2d.AbstractGraphics2D;
@@ -299,23 +297,9 @@ abstract class PDFGraphics2D extends AbstractGraphics2D {
 		     PDFNumberWriter.doubleOut(m[5], 8) + " cm\n");
 
 	_subRC.write("BI /W " + w + " /H " + h + " /BPC 8 /CS /RGB /F /Fl ID ");
-	_subRC.write(deflate(rgb));
+	_subRC.write(system.Flate.compress(rgb));
 	_subRC.write("\nEI Q\n");
 	_subRC.write("% -image\n");
-    }
-
-    private static byte[] deflate(byte[] data) {
-	Deflater deflater = new Deflater();
-	deflater.setInput(data);
-	deflater.finish();
-	ByteArrayOutputStream out = new ByteArrayOutputStream(data.length / 2 + 64);
-	byte[] buffer = new byte[8192];
-	while (!deflater.finished()) {
-	    int count = deflater.deflate(buffer);
-	    out.write(buffer, 0, count);
-	}
-	deflater.end();
-	return out.toByteArray();
     }
 
     //----------------------------------------------------------------------------------------------//

@@ -5,7 +5,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
-import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
 import javax.imageio.ImageIO;
@@ -195,7 +194,7 @@ public class ImageXObjectFactory {
 		ImageXObject xo = makeImage(image, width, height, bits);
 		xo.addEntry(Names.COLORSPACE, colorComponents == 3 ? Names.DEVICERGB : Names.DEVICEGRAY);
 		xo.addEntry(Names.FILTER, Names.FLATEDECODE);
-		xo.append(deflate(colorSamples));
+		xo.append(system.Flate.compress(colorSamples));
 
 		ImageXObject mask = makeSoftMask(image, width, height, bits, alphaSamples);
 		xo.addEntry(SMASK, new IndirectReference(mask));
@@ -224,20 +223,6 @@ public class ImageXObjectFactory {
 		} finally {
 			inflater.end();
 		}
-		return out.toByteArray();
-	}
-
-	private static byte[] deflate(byte[] data) {
-		Deflater deflater = new Deflater();
-		deflater.setInput(data);
-		deflater.finish();
-		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length / 2 + 64);
-		byte[] buffer = new byte[8192];
-		while (!deflater.finished()) {
-			int n = deflater.deflate(buffer);
-			out.write(buffer, 0, n);
-		}
-		deflater.end();
 		return out.toByteArray();
 	}
 
@@ -351,7 +336,7 @@ public class ImageXObjectFactory {
 		} else {
 			addColorKeyMask(xo, image, 3, 8);
 		}
-		xo.append(deflate(rgb));
+		xo.append(system.Flate.compress(rgb));
 		return xo;
 	}
 
@@ -377,7 +362,7 @@ public class ImageXObjectFactory {
 		mask.addEntry(Names.BITS_PER_COMPONENT, new PrimitiveInteger(bits));
 		mask.addEntry(Names.COLORSPACE, Names.DEVICEGRAY);
 		mask.addEntry(Names.FILTER, Names.FLATEDECODE);
-		mask.append(deflate(alpha));
+		mask.append(system.Flate.compress(alpha));
 		return mask;
 	}
 
