@@ -79,6 +79,12 @@ public class PdfRun
 		return tool(new ArrayList<String>(java.util.Arrays.asList(cmd)), null);
 	}
 
+	/** how often part stands in text. */
+	public static int count(String text, String part)
+	{
+		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+	}
+
 	/** pdfinfo's report, e.g. the page size. */
 	public String info(String... options)
 	{

@@ -78,7 +78,7 @@ public class BordersAndSpacesTest
 		has(o, "rg 56\\.689 137\\.147 m 54\\.689 137\\.147 l 54\\.689 61\\.147 l 56\\.689 61\\.147 l h f Q");
 		// page 2: no top border (discarded), the sides from the region's top down to the bottom border
 		has(o, "rg 56\\.689 785\\.147 m 54\\.689 785\\.147 l 54\\.689 711\\.147 l 56\\.689 711\\.147 l h f Q");
-		assertEquals(7, count(o, "l h f Q"));
+		assertEquals(7, PdfRun.count(o, "l h f Q"));
 	}
 
 	@Test
@@ -96,20 +96,10 @@ public class BordersAndSpacesTest
 		has(tiled, "/Width 4");
 		// 4 pixels at 96 dpi are 3pt: the first tile at the block's top left, the next 3pt to the right
 		has(tiled, "q 56\\.689 785\\.147 481\\.86 -14\\.4 re 0 w W n 3 0 0 3 59\\.689 782\\.147 cm/Xo\\d+ Do Q");
-		assertEquals(161 * 5, count(tiled, " Do Q"));
-		assertEquals(1, count(once, " Do Q"));
+		assertEquals(161 * 5, PdfRun.count(tiled, " Do Q"));
+		assertEquals(1, PdfRun.count(once, " Do Q"));
 		// one image at the bottom right corner of the block
 		has(once, "q 56\\.689 785\\.147 481\\.86 -14\\.4 re (0 w )?W n 3 0 0 3 535\\.549 770\\.747 cm/Xo\\d+ Do Q");
-	}
-
-	private static int count(String s, String what)
-	{
-		int n = 0;
-		for (int i = s.indexOf(what); i >= 0; i = s.indexOf(what, i + 1))
-		{
-			n++;
-		}
-		return n;
 	}
 
 	@Test

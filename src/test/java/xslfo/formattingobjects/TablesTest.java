@@ -54,16 +54,6 @@ public class TablesTest
 		return sb.append("</fo:table-body></fo:table>").toString();
 	}
 
-	private static int count(String s, String what)
-	{
-		int n = 0;
-		for (int i = s.indexOf(what); i >= 0; i = s.indexOf(what, i + 1))
-		{
-			n++;
-		}
-		return n;
-	}
-
 	@Test
 	public void columnWidthsFixedProportionalPercentageAndAuto()
 	{
@@ -153,8 +143,8 @@ public class TablesTest
 		for (int p = 1; p <= 3; p++)
 		{
 			String t = r.text(p, p);
-			assertEquals(1, count(t, "HeadA"));
-			assertEquals(1, count(t, "FootB"));
+			assertEquals(1, PdfRun.count(t, "HeadA"));
+			assertEquals(1, PdfRun.count(t, "FootB"));
 			// the header above the first row of the page, the footer below the last
 			Matcher m = Pattern.compile("R\\d\\d\\d").matcher(t);
 			String first = null, last = null;

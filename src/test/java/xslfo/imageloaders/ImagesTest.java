@@ -52,11 +52,6 @@ public class ImagesTest
 		return result;
 	}
 
-	private static int count(String text, String part)
-	{
-		return text.split(Pattern.quote(part), -1).length - 1;
-	}
-
 	@Test
 	public void jpegIsEmbeddedAsItIsAndSizedByItsJfifDensity() throws IOException
 	{
@@ -151,7 +146,7 @@ public class ImagesTest
 		PdfRun run = PdfRun.flow("<fo:block><fo:external-graphic src='url(" + png + ")'/></fo:block>"
 			+ "<fo:block break-before='page'><fo:external-graphic src='url(" + png + ")' content-width='60pt'/></fo:block>");
 		assertEquals(2, run.pageCount);
-		assertEquals(1, count(run.objects(), "/Subtype /Image"));
+		assertEquals(1, PdfRun.count(run.objects(), "/Subtype /Image"));
 		assertEquals("[30 15, 60 30]", draws(run).toString());
 		Matcher m = DRAW.matcher(run.objects());
 		assertTrue(m.find());
