@@ -55,6 +55,18 @@ extends FOBlock  implements AnObjectWithBorders, Cloneable, IPDFWritable, IVisit
 
     }
 
+    /**
+     * A table-body has no indents: the table's start-/end-indent is not applied
+     * again to its rows (measured from the table) nor to its cells' content.
+     */
+    public void updateAfterAttributesSet()
+    {
+        if (!hasProperty((short) 86))
+            setAttribute((short) 86, "0pt");
+        if (!hasProperty((short) 87))
+            setAttribute((short) 87, "0pt");
+    }
+
     public Object clone()
     {
 

@@ -205,6 +205,21 @@ public class TablesTest
 		assertEquals(LEFT, after[0], 0.1);
 	}
 
+	/** a start-indent on the table, or inherited from a block, places the table once; its rows and cells' content do not add it again */
+	@Test
+	public void tableStartIndentIsAppliedOnce()
+	{
+		String columns = "<fo:table-column column-width='40mm'/><fo:table-column column-width='40mm'/><fo:table-body>";
+		PdfRun r = PdfRun.flow("<fo:table start-indent='20mm'>" + columns + row("DirA", "DirB") + "</fo:table-body></fo:table>"
+			+ "<fo:block start-indent='20mm'><fo:table>" + columns + row("InhA", "InhB") + "</fo:table-body></fo:table></fo:block>"
+			+ "<fo:table margin-left='20mm'>" + columns + row("MarA", "MarB") + "</fo:table-body></fo:table>");
+		assertEquals(LEFT + 20 * MM, at(r, 1, "DirA")[0], 0.1);
+		assertEquals(LEFT + 60 * MM, at(r, 1, "DirB")[0], 0.1);
+		assertEquals(LEFT + 20 * MM, at(r, 1, "InhA")[0], 0.1);
+		assertEquals(LEFT + 60 * MM, at(r, 1, "InhB")[0], 0.1);
+		assertEquals(at(r, 1, "MarA")[0], at(r, 1, "DirA")[0], 0.1);
+	}
+
 	/** a footer's fo:retrieve-table-marker shows the marker of the last row on each page */
 	@Test
 	public void retrieveTableMarkerInFooter()
