@@ -84,7 +84,7 @@ public class FOTable extends FOBlock implements AReferenceArea,
             FOTable clone = (FOTable) super.clone();
             clone._sharedState = _sharedState;
             if (_header != null) {
-                clone._header = (FOTableHeader) _header.clone();
+                clone.setHeader((FOTableHeader) _header.clone());
             }
             if (_footer != null) {
                 clone._footer = (FOTableFooter) _footer.clone();

@@ -147,7 +147,7 @@ public abstract class FOTableHeaderOrFooter extends FOTableBody implements Clone
 				if ("last-starting-within-table".equals(retrievePositionWithinTable)) 
 					lastValidMarker = (FOMarkerBlock) filtered.last();
 				else if ("first-starting-within-table".equals(retrievePositionWithinTable)) 
-					lastValidMarker = (FOMarkerBlock) filtered.first();
+					lastValidMarker = (FOMarkerBlock) (candidatesOnThisPage.size() > 0 ? candidatesOnThisPage.first() : filtered.first());
 				else {
 					Iterator markeritr = filtered.iterator();
 					while(markeritr.hasNext()) {

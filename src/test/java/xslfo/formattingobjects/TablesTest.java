@@ -248,4 +248,30 @@ public class TablesTest
 			assertTrue(at(r, p, "R" + last)[1] < at(r, p, "Upto" + last)[1]);
 		}
 	}
+
+	/** a header's fo:retrieve-table-marker (first-starting-within-table by default) shows the marker of the first row on each page */
+	@Test
+	public void retrieveTableMarkerInHeader()
+	{
+		StringBuilder sb = new StringBuilder("<fo:table><fo:table-column column-width='60mm'/><fo:table-header><fo:retrieve-table-marker retrieve-class-name='m'/></fo:table-header>"
+			+ "<fo:table-footer>" + row("Foot") + "</fo:table-footer><fo:table-body>");
+		for (int i = 1; i <= 80; i++)
+		{
+			sb.append(String.format("<fo:table-row><fo:marker marker-class-name='m'>%s</fo:marker>%s</fo:table-row>", row(String.format("From%03d", i)), cell(String.format("R%03d", i))));
+		}
+		PdfRun r = PdfRun.flow(sb.append("</fo:table-body></fo:table>").toString());
+		assertEquals(2, r.pageCount);
+		for (int p = 1; p <= 2; p++)
+		{
+			String t = r.text(p, p);
+			Matcher rows = Pattern.compile("R(\\d\\d\\d)").matcher(t);
+			assertTrue(rows.find());
+			String first = rows.group(1);
+			Matcher marker = Pattern.compile("From\\d\\d\\d").matcher(t);
+			assertTrue(marker.find());
+			assertEquals("From" + first, marker.group());
+			assertFalse(marker.find());
+			assertTrue(at(r, p, "From" + first)[1] < at(r, p, "R" + first)[1]);
+		}
+	}
 }
