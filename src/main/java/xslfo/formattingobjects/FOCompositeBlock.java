@@ -480,7 +480,8 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 					}
 					else
 					{
-						if (!first.keepWithNextWithinPage())
+						int next = blocksWithKeepWithNext + pendingFloats + 1;
+						if (!first.keepWithNextWithinPage() && (next >= _children.size() || !((ACompositeChild)_children.get(next)).keepWithPreviousWithinPage()))
 						{
 							moveImmediately = true;
 						}

@@ -1765,6 +1765,20 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
     return false;
   }
 
+  public boolean keepWithPreviousWithinPage() {
+    if (hasBeenSplit() && !isLeadingPart()) {
+      return false;
+    }
+    if (hasProperty((short) 141) == false) {
+      return false;
+    }
+
+    Property keep = get((short) 141);
+    if (keepWithinColumn(keep)) { return true; }
+    if (keepWithinPage(keep)) { return true; }
+    return false;
+  }
+
   public boolean keepWithNextWithinLine() {
     if (hasBeenSplit() && isLeadingPart()) {
       return false;
