@@ -109,6 +109,19 @@ public class TextLayoutTest
 	}
 
 	@Test
+	public void wordSpacingWidensTheSpaces()
+	{
+		List<Word> w = words(PdfRun.flow("<fo:block>one two</fo:block><fo:block word-spacing='10pt'>three four</fo:block>"
+			+ "<fo:block word-spacing='10pt' text-align='justify'>w0 w1 w2 w3 w4 w5 w6 w7 w8 w9 w10 w11 w12 w13 w14 w15 w16</fo:block>"));
+		double normal = word(w, "two").xMin - word(w, "one").xMax;
+		assertEquals(normal + 10, word(w, "four").xMin - word(w, "three").xMax, 0.1);
+		// the wider spaces break the justified line earlier, and it still ends at the right margin
+		Word last = word(w, "w14");
+		assertEquals(RIGHT, last.xMax, 0.2);
+		assertTrue(word(w, "w15").yMin > last.yMin);
+	}
+
+	@Test
 	public void fontSizeColorAndLineHeight()
 	{
 		PdfRun r = PdfRun.flow("<fo:block font-size='20pt' color='red'>big red</fo:block>"
