@@ -171,6 +171,8 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
    * line box)
    */
   public int area_startIntrusion;
+  /** the same at the end edge (lines beside an end float) */
+  public int area_endIntrusion;
 
   /**
    * resolved space before
@@ -755,6 +757,7 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
       area_resolvedSpaceAfter = other.area_resolvedSpaceAfter;
       area_resolvedSpaceBefore = other.area_resolvedSpaceBefore;
       area_startIntrusion = other.area_startIntrusion;
+      area_endIntrusion = other.area_endIntrusion;
 
       area_x = other.area_x;
       area_y = other.area_y;
@@ -827,6 +830,7 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
     else {
       indent = getIndentNativeEnd();
     }
+    indent += this.area_endIntrusion;
 
     indentcache_endCached = true;
     indentcache_end = indent;

@@ -17,6 +17,7 @@ import xslfo.formattingobjects.FOBasicLink;
 import xslfo.formattingobjects.FOCompositeBlock;
 import xslfo.formattingobjects.FOInline;
 import xslfo.formattingobjects.FOInlineFootnoteAnchor;
+import xslfo.formattingobjects.FOLeader;
 import xslfo.interfaces.AnObjectWhichShouldBeEmpty;
 import xslfo.interfaces.IAssembler;
 import xslfo.interfaces.ITextDestination;
@@ -381,6 +382,9 @@ import xslfo.xml.tags.ibex.IbexVersionTag;
 				return;
 
 			ObjectWithAttributes owner = context.peek();
+
+			if (owner instanceof FOLeader) // kept for leader-pattern="use-content"
+				((FOLeader) owner).content.append(str);
 
 			if (owner instanceof AnObjectWhichShouldBeEmpty)
 				return;

@@ -173,6 +173,22 @@ public class TextLayoutTest
 	}
 
 	@Test
+	public void whiteSpacePreKeepsLinesAndSpaces()
+	{
+		List<Word> w = words(PdfRun.flow("<fo:block font-family='Courier' white-space='pre'>one   two\nthree</fo:block>"
+			+ "<fo:block font-family='Courier' white-space='normal'>four   five\nsix</fo:block>"));
+		// pre: the three spaces kept (3 x 7.2pt of 12pt Courier) and the line feed breaks the line
+		assertEquals(3 * 7.2, word(w, "two").xMin - word(w, "one").xMax, 0.1);
+		assertTrue(word(w, "three").yMin > word(w, "one").yMin);
+		assertEquals(LEFT, word(w, "three").xMin, 0.1);
+		// normal: the spaces and the line feed collapse into single spaces on one line
+		assertEquals(7.2, word(w, "five").xMin - word(w, "four").xMax, 0.1);
+		assertEquals(7.2, word(w, "six").xMin - word(w, "five").xMax, 0.1);
+		assertEquals(word(w, "four").yMin, word(w, "six").yMin, 0.1);
+		assertTrue(word(w, "four").yMin > word(w, "three").yMin);
+	}
+
+	@Test
 	public void rightToLeftHebrew() throws Exception
 	{
 		FontsTest.useDejaVu();

@@ -49,6 +49,34 @@ public class DotFactory
       return dots;
    }
 
+   // the text repeated: the leader's own content for use-content (style 6), else the dot
+   private static String pattern(FOWordLeader word, RenderingContext rc)
+   {
+      return word.getStyle() == 6 ? word.leaderContent : String.valueOf(rc.getUserAgent().LeaderDot);
+   }
+
+   private static int width(String text, ILogicalFont font, float fontSize)
+   {
+      int w = 0;
+      for (int i = 0; i < text.length(); i++)
+      {
+         w += font.getWidthOf(text.charAt(i),fontSize);
+      }
+      return w;
+   }
+
+   // the advance to the next copy: a content copy is leader-pattern-width wide, or its natural width
+   private static int step(FOWordLeader word, FOWord copy, DocumentUserAgent ua)
+   {
+      if (word.getStyle() != 6)
+      {
+         return (int) (copy.area_inlineProgressionDimension * ua.LeaderDotSpacing);
+      }
+      Property pw = word.get((short) 150);
+      int w = "use-font-metrics".equals(pw.getString(word)) ? 0 : pw.getMps(word);
+      return Math.max(w,copy.area_inlineProgressionDimension);
+   }
+
    private static void getWritableGraphics000(GenericList dots,
                                               FOWordLeader word, RenderingContext rc,
                                               LogicalPage page)
@@ -121,7 +149,7 @@ public class DotFactory
             fontSize = (float) 12.0;
          }
 
-         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
+         int dotWidth = width(pattern(word,rc),font,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -166,7 +194,7 @@ public class DotFactory
             DocumentUserAgent ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.push_back(ua.LeaderDot);
+            dot.append(pattern(word,rc));
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -175,9 +203,7 @@ public class DotFactory
                dots.add(dot);
             }
 
-            x += (int)
-               (dot.area_inlineProgressionDimension *
-                  ua.LeaderDotSpacing);
+            x += step(word,dot,ua);
          }
       }
    }
@@ -256,7 +282,7 @@ public class DotFactory
 
          DocumentUserAgent ua;
 
-         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
+         int dotWidth = width(pattern(word,rc),font,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -308,7 +334,7 @@ public class DotFactory
             ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.push_back(ua.LeaderDot);
+            dot.append(pattern(word,rc));
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -318,9 +344,7 @@ public class DotFactory
                dots.add(dot);
             }
 
-            x += (int)
-               (dot.area_inlineProgressionDimension *
-                  ua.LeaderDotSpacing);
+            x += step(word,dot,ua);
          }
       }
    }
@@ -399,7 +423,7 @@ public class DotFactory
 
          DocumentUserAgent ua;
 
-         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
+         int dotWidth = width(pattern(word,rc),font,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -444,7 +468,7 @@ public class DotFactory
             ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.push_back(ua.LeaderDot);
+            dot.append(pattern(word,rc));
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -453,9 +477,7 @@ public class DotFactory
                dots.add(dot);
             }
 
-            y += (int)
-               (dot.area_inlineProgressionDimension *
-                  ua.LeaderDotSpacing);
+            y += step(word,dot,ua);
          }
       }
    }
@@ -534,7 +556,7 @@ public class DotFactory
 
          DocumentUserAgent ua;
 
-         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
+         int dotWidth = width(pattern(word,rc),font,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -586,7 +608,7 @@ public class DotFactory
             ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.push_back(ua.LeaderDot);
+            dot.append(pattern(word,rc));
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -595,9 +617,7 @@ public class DotFactory
                dots.add(dot);
             }
 
-            y += (int)
-               (dot.area_inlineProgressionDimension *
-                  ua.LeaderDotSpacing);
+            y += step(word,dot,ua);
          }
       }
    }
