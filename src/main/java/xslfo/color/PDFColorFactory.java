@@ -475,7 +475,7 @@ public class PDFColorFactory
 	
 	}
 
-	private static GenericList getColorVectorRGB(FOColour color)
+	static public GenericList getColorVectorRGB(FOColour color)
 	{
 		GenericList vector = new GenericList();
 		

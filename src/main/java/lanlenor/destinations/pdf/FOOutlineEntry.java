@@ -1,7 +1,13 @@
 package lanlenor.destinations.pdf;
 
+import lanlenor.destinations.pdf.primitives.Name;
+import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfFloats;
 import lanlenor.destinations.pdf.primitives.PrimitiveInteger;
 import lanlenor.destinations.pdf.primitives.PrimitiveString;
+
+import xslfo.collections.GenericList;
+import xslfo.color.ColorFactory;
+import xslfo.color.PDFColorFactory;
 
 public class FOOutlineEntry extends OutlineEntry {
 
@@ -42,6 +48,14 @@ public class FOOutlineEntry extends OutlineEntry {
         }
         if (flags != 0) {
             addEntry(Names.F, new PrimitiveInteger(flags));
+        }
+
+        // /C, the colour of the entry's text, in DeviceRGB
+        if (_color != null) {
+            GenericList rgb = PDFColorFactory.getColorVectorRGB(ColorFactory.make(_color));
+            if (rgb.size() == 3) {
+                addEntry(new Name("C"), new PrimitiveArrayOfFloats(new float[] { ((Float) rgb.get(0)).floatValue(), ((Float) rgb.get(1)).floatValue(), ((Float) rgb.get(2)).floatValue() }));
+            }
         }
     }
 

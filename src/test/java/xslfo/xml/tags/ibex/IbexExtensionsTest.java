@@ -81,7 +81,7 @@ public class IbexExtensionsTest
 	public void bookmarks()
 	{
 		PdfRun r = doc("<ibex:bookmark title='Chapter One' internal-destination='c1' open='true'>"
-			+ "<ibex:bookmark title='Section 1.1' internal-destination='s11'/><ibex:bookmark title='Section 1.2' internal-destination='s12'/>"
+			+ "<ibex:bookmark title='Section 1.1' internal-destination='s11' color='red'/><ibex:bookmark title='Section 1.2' internal-destination='s12'/>"
 			+ "</ibex:bookmark><ibex:bookmark title='Chapter Two' internal-destination='c2' open='false'>"
 			+ "<ibex:bookmark title='Section 2.1' internal-destination='s21'/></ibex:bookmark>", "",
 			"<fo:block id='c1'>One</fo:block><fo:block id='s11' break-before='page'>S11</fo:block>"
@@ -95,6 +95,7 @@ public class IbexExtensionsTest
 		assertTrue(raw.contains("/PageMode /UseOutlines"));
 		assertTrue(raw.contains("/Count 2"));
 		assertTrue(raw.contains("/Count -1"));
+		assertTrue(raw, raw.matches("(?s).*/C \\[1(\\.0+)? 0(\\.0+)? 0(\\.0+)?\\].*"));
 		// qpdf looks the named destinations up in the (sorted) name tree
 		String json = r.run("qpdf", "--json", "--json-key=outlines");
 		assertEquals(json, 5, json.split("\"/D\"", -1).length - 1);
