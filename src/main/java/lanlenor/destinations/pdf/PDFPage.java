@@ -10,6 +10,7 @@ import lanlenor.destinations.pdf.primitives.NonZeroIndirectReference;
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayExpandable;
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayOfFloats;
 import lanlenor.destinations.pdf.primitives.PrimitiveBoolean;
+import lanlenor.destinations.pdf.primitives.PrimitiveInteger;
 import lanlenor.destinations.pdf.primitives.PrimitiveDictionary;
 import lanlenor.destinations.pdf.primitives.ProcSet;
 import lanlenor.destinations.pdf.primitives.ResourcesDictionary;
@@ -264,6 +265,10 @@ public class PDFPage extends PDFDictionary
 			{
 				_extendedGraphicsState.addEntry(Names.OVERPRINT_NON_STROKING, PrimitiveBoolean.False);
 			}
+
+			final String overprintMode = _logical.get((short) 304).getString(_logical);
+			_extendedGraphicsState.addEntry(Names.OVERPRINT_MODE,
+				new PrimitiveInteger("true".equals(overprintMode) || "1".equals(overprintMode) ? 1 : 0));
 
 			_gstateDictionary.addEntry(Names.GS_PDFX, new IndirectReference(_extendedGraphicsState));
 			_resourcesDictionary.addEntry(Names.EXTGSTATE, _gstateDictionary);

@@ -108,7 +108,7 @@ public class IbexExtensionsTest
 		File icc = new File(dir, "srgb.icc");
 		Files.write(icc.toPath(), ICC_Profile.getInstance(ColorSpace.CS_sRGB).getData());
 		String master = "ibex:bleed-left-width='3mm' ibex:bleed-right-width='4mm' ibex:bleed-top-width='5mm' ibex:bleed-bottom-width='6mm'"
-			+ " ibex:trim-width='10mm' ibex:overprint-stroking='true' ibex:overprint-nonstroking='true'";
+			+ " ibex:trim-width='10mm' ibex:overprint-stroking='true' ibex:overprint-nonstroking='true' ibex:overprint-mode='1'";
 		PdfRun r = doc("<ibex:pdfx color-profile-file-name='" + icc.getPath() + "' output-condition-identifier='CGATS TR 001'/>", master,
 			"<fo:block>Printed</fo:block>");
 		String raw = r.objects();
@@ -118,6 +118,7 @@ public class IbexExtensionsTest
 		assertTrue(raw.contains("acsp"));
 		assertTrue(raw.contains("/GTS_PDFXVersion"));
 		assertTrue(raw.contains("/OP true"));
+		assertTrue(raw.contains("/OPM 1"));
 		assertTrue(raw.contains("/GSPDFX gs"));
 		String boxes = r.info("-box").replaceAll(" +", " ");
 		assertTrue(boxes, boxes.contains("BleedBox: 8.50 17.01 583.90 827.66"));
