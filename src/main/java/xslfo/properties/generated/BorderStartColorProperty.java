@@ -1,11 +1,9 @@
 package xslfo.properties.generated;
 
-import xslfo.color.FOColour;
-import xslfo.logical.ObjectWithAttributes;
-import xslfo.properties.Property;
+import xslfo.properties.bases.BorderColor;
 import xslfo.renderer.RenderingContext;
 
-public class BorderStartColorProperty extends Property
+public class BorderStartColorProperty extends BorderColor
 {
 	public static String getPropertyName() {
 		return "border-start-color";
@@ -23,19 +21,6 @@ public class BorderStartColorProperty extends Property
 
 	public BorderStartColorProperty(RenderingContext rc) {
 		super(rc);
-		_type = 22; // color
-	}
-
-	/**
-	 * Without a value of its own the border color is the value of the
-	 * color property.
-	 */
-	@Override
-	public FOColour getColor(ObjectWithAttributes container) {
-		if (getSpecified() == null) {
-			return container.get((short) 131).getColor(container);
-		}
-		return super.getColor(container);
 	}
 
 }
