@@ -62,11 +62,6 @@ public class FontDatabase
 		_fonts.put("symbol", record);
 		record.roman = new FontDatabaseEntry(XSLFOFontFactory.SYMBOL);
 
-		// the generic font-family names of XSL-FO
-		setFontSubstitution("serif", "times");
-		setFontSubstitution("sans-serif", "helvetica");
-		setFontSubstitution("monospace", "courier");
-
 		loadFontData();
 	}//ctor
 

@@ -682,7 +682,7 @@ public abstract class FOBlock
         this.traits_rtl = source.traits_rtl;
         setAreaFieldsFrom(source);
         appendAttributes(source);
-        this.area_startIntrusion = this.area_endIntrusion = 0;
+        this.area_startIntrusion = 0;
         invalidateIndentCaches();
     }
     

@@ -480,8 +480,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 					}
 					else
 					{
-						int next = blocksWithKeepWithNext + pendingFloats + 1;
-						if (!first.keepWithNextWithinPage() && (next >= _children.size() || !((ACompositeChild)_children.get(next)).keepWithPreviousWithinPage()))
+						if (!first.keepWithNextWithinPage())
 						{
 							moveImmediately = true;
 						}
@@ -1027,8 +1026,6 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 		SingleColumnRegionLayoutManager.positionChildBlock(pc, traits_orientation, referenceAreaForChildBlock, this, block, cumulativeBlockProgressionDimension, 1);
 		Spacing childSpacing = spacing.spawnChild(block);
 		block.positionChildBlocks(pc, referenceAreaForChildBlock, block.blockProgressionDimensionLimit(), block.discardOverflow(pc.rc), childSpacing);
-		if (block.isEndFloat()) // an end float sits at the end edge
-			block.offsetObjectAndChildren(block.area_inlineProgressionDimension - block.getImpliedIPD(), 0);
 		// may need to change discardOverflow variable to be true if we are discardOverflow and our parent is not a keep-together-3 but we are
 
 		spacing.absorbSpaceAfterFromLastChild(pc.rc, childSpacing, block);
@@ -1524,7 +1521,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 					block.area_content_blockProgressionDimension = block.area_blockProgressionDimension - block.amountOfBordersAndPaddingInline();
 					block.area_bpdLocked = true;
 				}
-				block.area_startIntrusion = block.area_endIntrusion = 0;
+				block.area_startIntrusion = 0;
 				block.invalidateIndentCaches(); // it may not be transposed, ah what the hell
 
 				// First, deal with block adjacency issues
@@ -1593,7 +1590,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 							if (head!=null)
 							{
 								head.recalcOwnBPD(context.rc);
-								head.area_startIntrusion = head.area_endIntrusion = 0;
+								head.area_startIntrusion = 0;
 								head.invalidateIndentCaches(); // it may not be transposed, ah what the hell
 								head.positionChildBlocks(pc, referenceAreaForChildBlock, head.blockProgressionDimensionLimit(), head.discardOverflow(pc.rc), new Spacing());
 								cumulativeBlockProgressionDimension += head.area_blockProgressionDimension;
@@ -1621,7 +1618,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 			else if (child instanceof LineSet)
 			{
 				LineSet ls = (LineSet) child;
-				ls.area_startIntrusion = ls.area_endIntrusion = 0;
+				ls.area_startIntrusion = 0;
 				ls.invalidateIndentCaches();
 
 // set y,x and content pd,id
@@ -1773,8 +1770,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 					}
 				}
 
-				int reformatStartIntrusion = afloat.isEndFloat() ? 0 : afloat.getImpliedIPD();
-				int reformatEndIntrusion = afloat.getImpliedIPD() - reformatStartIntrusion;
+				int reformatStartIntrusion = afloat.getImpliedIPD();
 				int reformatDepth = afloat.area_blockProgressionDimension;
 				GetAreaContext context = new GetAreaContext();
 				context.mps = reformatDepth;
@@ -1838,11 +1834,8 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 					if (reformatchild instanceof FOBlock)
 					{
 						FOBlock block = (FOBlock)reformatchild;
-						if (reformatStartIntrusion !=block.area_startIntrusion || reformatEndIntrusion != block.area_endIntrusion)
-						{
-							block.area_endIntrusion = reformatEndIntrusion;
+						if (reformatStartIntrusion !=block.area_startIntrusion)
 							block.formatWithIntrusion(pc, controllingReferenceArea, this, reformatStartIntrusion, spacing, cumulativeBlockProgressionDimension, prev);
-						}
 						usedHeight = block.area_blockProgressionDimension + block.area_resolvedSpaceAfter + block.area_resolvedSpaceBefore;
 						if (usedHeight < reformatDepth)
 						{
@@ -1859,7 +1852,6 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 								_children.Insert(pos, head);
 								cumulativeBlockProgressionDimension += usedHeight; // ends up where the block is to be reformatted (index + remaining)
 								reformatDepth -= head.area_blockProgressionDimension;
-								block.area_endIntrusion = 0;
 								block.formatWithIntrusion(pc, controllingReferenceArea, this, 0, spacing, cumulativeBlockProgressionDimension, prev);
 								usedHeight = block.area_blockProgressionDimension + block.area_resolvedSpaceBefore + block.area_resolvedSpaceAfter;
 								reformatDepth -=  usedHeight;
@@ -1870,11 +1862,8 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 					else if (reformatchild instanceof LineSet)
 					{
 						LineSet ls = (LineSet)reformatchild;
-						if (reformatStartIntrusion !=ls.area_startIntrusion || reformatEndIntrusion != ls.area_endIntrusion)
-						{
-							ls.area_endIntrusion = reformatEndIntrusion;
+						if (reformatStartIntrusion !=ls.area_startIntrusion)
 							ls.formatWithIntrusion(pc, reformatStartIntrusion, this, cumulativeBlockProgressionDimension, orientation);
-						}
 						usedHeight = ls.area_blockProgressionDimension;
 						if (usedHeight < reformatDepth)
 						{
@@ -1890,7 +1879,6 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 								_children.Insert(pos, head);
 								cumulativeBlockProgressionDimension += head.area_blockProgressionDimension; // ends up where the block is to be reformatted (index + remaining)
 								reformatDepth -= head.area_blockProgressionDimension;
-								ls.area_endIntrusion = 0;
 								ls.formatWithIntrusion(pc, 0, this, cumulativeBlockProgressionDimension, orientation);
 								usedHeight = ls.area_blockProgressionDimension;
 								reformatDepth -= usedHeight;

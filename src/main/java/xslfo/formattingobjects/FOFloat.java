@@ -55,8 +55,6 @@ public class FOFloat
 
     public FloatHandlingStrategy getStrategy (){ return _strategy; }
 
-    public boolean isEndFloat() { return "end".equals(get((short) 135).getString(this)); }
-
     /**
      * Computes the width of the float as the largest inline-progression-dimension
      * (plus inline borders and padding) of its immediate block-container children.

@@ -9,9 +9,6 @@ public class FOLeader
     implements IWordFactory_WordHasNoText, AnObjectWhichShouldBeEmpty
 {
 
-    /** the text content, repeated by leader-pattern="use-content" */
-    public final StringBuilder content = new StringBuilder();
-
     public FOLeader(RenderingContext rc)
     {
         super(rc);
@@ -21,7 +18,6 @@ public class FOLeader
     {
         FOWordLeader word = new FOWordLeader(rc, fontSize, rc.getCurrentPage());
         word.appendAttributes( this );
-        word.leaderContent = content.toString().replaceAll("\\s+", " ");
         return word;
     }
 }

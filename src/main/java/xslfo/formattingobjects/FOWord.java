@@ -233,11 +233,6 @@ public class FOWord extends ObjectWithContent implements Cloneable, AnObjectWith
         applyLetterSpacing = true;
       }
     }
-    Property wordSpacingProperty = get((short) 130);
-    if (this instanceof FOWordBreakBase && !wordSpacingProperty.isNormal()) {
-      letterSpacing += wordSpacingProperty.get(283).getMps(this);
-      applyLetterSpacing = true;
-    }
 
     Property fontStretchProperty = get((short) 67);
     boolean applyFontStretch = false;

@@ -88,7 +88,7 @@ public class FOWordGraphic
         else if (propContentHeight.isAuto())
         {
             // This branch will scale proportionately.
-            _imageScaledWidth = contentSize(propContentWidth, (short) 101, _imageRawWidth);
+            _imageScaledWidth = propContentWidth.getMps(this, _imageRawWidth);
             if (_imageRawWidth != 0)
             {
                 double aspectRatio = (double)_imageScaledWidth / _imageRawWidth;
@@ -98,7 +98,7 @@ public class FOWordGraphic
         else if (propContentWidth.isAuto())
         {
             // This branch will scale proportionately.
-            _imageScaledHeight = contentSize(propContentHeight, (short) 97, _imageRawHeight);
+            _imageScaledHeight = propContentHeight.getMps(this, _imageRawHeight);
             if (_imageRawHeight != 0)
             {
                 double aspectRatio = (double)_imageScaledHeight / _imageRawHeight;
@@ -108,18 +108,8 @@ public class FOWordGraphic
         else
         {
             // Height and Width both not auto.
-            _imageScaledWidth = contentSize(propContentWidth, (short) 101, _imageRawWidth);
-            _imageScaledHeight = contentSize(propContentHeight, (short) 97, _imageRawHeight);
-            if (!"non-uniform".equals(get((short) 106).getString(this)))
-            {
-                // scaling="uniform" keeps the aspect ratio: the smaller scale fits both sizes.
-                double widthRatio = (double)_imageScaledWidth / _imageRawWidth;
-                double heightRatio = (double)_imageScaledHeight / _imageRawHeight;
-                if (widthRatio < heightRatio)
-                    _imageScaledHeight = (int)(_imageRawHeight * widthRatio);
-                else
-                    _imageScaledWidth = (int)(_imageRawWidth * heightRatio);
-            }
+            _imageScaledWidth = propContentWidth.getMps(this, _imageRawWidth);
+            _imageScaledHeight = propContentHeight.getMps(this, _imageRawHeight);
         }
 
         Property prop = get((short) 101);
@@ -149,22 +139,6 @@ public class FOWordGraphic
         }
     }
     
-    /** content-width/height's length; for "scale-to-fit" the viewport's, or what is available */
-    private int contentSize(Property content, short dimension, int rawSize)
-    {
-        Property prop = get(dimension);
-        if (prop instanceof ACompoundProperty)
-            prop = prop.get(281);
-        if (!"scale-to-fit".equals(content.getString(this)))
-            return content.getMps(this, rawSize);
-        else if (!prop.isAuto())
-            return prop.getMps(this);
-        else if (dimension == 101)
-            return getParentBlock().area_inlineProgressionDimension - amountOfBordersAndPaddingInline();
-        int avail = getParentRegion().area_content_blockProgressionDimension;
-        return avail != 0 ? avail : rawSize;
-    }
-
     public int recalculateWidth()
     {
         return area_inlineProgressionDimension;

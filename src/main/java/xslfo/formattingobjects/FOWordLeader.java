@@ -18,7 +18,6 @@ public class FOWordLeader extends FOWord implements IShrinkableWidth, IPDFWritab
 	public boolean _containingReferAreaStartEdgeSet;	// move these last two to FOWord
 	private int _calculatedMaxWidth;
 	private int _leadingAlignmentOffset;
-	public String leaderContent;	// the fo:leader's text, repeated for use-content
 	/////////////////////////////////////////////////////
 
 	// constructors
@@ -43,7 +42,6 @@ public class FOWordLeader extends FOWord implements IShrinkableWidth, IPDFWritab
 	 *3 - dots
 	 *4 - dashes
 	 *5 - double line
-	 *6 - use-content
 	 */
 	private int _style = 0;
 	public int getStyle() {
@@ -68,8 +66,6 @@ public class FOWordLeader extends FOWord implements IShrinkableWidth, IPDFWritab
 				_style = 3;
 			} else if ("space".equals(leader_pattern)) {
 				_style = 1;
-			} else if ("use-content".equals(leader_pattern)) {
-				_style = (leaderContent == null || leaderContent.trim().length() == 0) ? 3 : 6; // no text: dots
 			}
 		}
 		return _style;

@@ -499,7 +499,7 @@ public class LineSet extends ObjectWithAttributes implements ACompositeChild, Cl
 		area_x = container.area_content_x;
 		area_content_x = area_x + area_startIntrusion;
 		area_y = area_content_y = (container.area_content_y - cumulativeBlockProgressionDimension);
-		area_inlineProgressionDimension = container.area_content_inlineProgressionDimension - area_startIntrusion - area_endIntrusion;
+		area_inlineProgressionDimension = container.area_content_inlineProgressionDimension - area_startIntrusion;
 		area_content_inlineProgressionDimension = area_inlineProgressionDimension;
 
 		this.positionChildObjects(pc.rc, orientation);

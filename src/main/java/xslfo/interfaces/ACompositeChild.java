@@ -20,7 +20,6 @@ public interface ACompositeChild extends Estimateable
    boolean isAbsolutelyPositioned();
    boolean keepWithNextOnPageOrColumn();
    boolean keepWithNextWithinPage(); 
-   boolean keepWithPreviousWithinPage(); 
    boolean canBeSplit( GetAreaContext c); 
    void dumpPosition(); 
 

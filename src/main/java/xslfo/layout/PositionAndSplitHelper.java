@@ -164,7 +164,7 @@ public class PositionAndSplitHelper
 	}
 
 	/**
-	 * moves the placed blocks which keep with the next one (or which the next one keeps with) back to the candidates,
+	 * moves the placed blocks which keep with the next one back to the candidates,
 	 * leaving at least one block in the region
 	 */
 	static void moveKeepsWithNext(GenericList blocks, GenericList candidates, int placedInFlow)
@@ -172,7 +172,7 @@ public class PositionAndSplitHelper
 		while (placedInFlow > 1 && blocks.size() > 0)
 		{
 			FOBlock last = (FOBlock) blocks.last();
-			if (last.isAbsolutelyPositioned() || !(last.keepWithNextWithinPage() || ((FOBlock) candidates.first()).keepWithPreviousWithinPage()))
+			if (last.isAbsolutelyPositioned() || !last.keepWithNextWithinPage())
 			{
 				break;
 			}

@@ -171,8 +171,6 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
    * line box)
    */
   public int area_startIntrusion;
-  /** the same at the end edge (lines beside an end float) */
-  public int area_endIntrusion;
 
   /**
    * resolved space before
@@ -757,7 +755,6 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
       area_resolvedSpaceAfter = other.area_resolvedSpaceAfter;
       area_resolvedSpaceBefore = other.area_resolvedSpaceBefore;
       area_startIntrusion = other.area_startIntrusion;
-      area_endIntrusion = other.area_endIntrusion;
 
       area_x = other.area_x;
       area_y = other.area_y;
@@ -830,7 +827,6 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
     else {
       indent = getIndentNativeEnd();
     }
-    indent += this.area_endIntrusion;
 
     indentcache_endCached = true;
     indentcache_end = indent;
@@ -1766,20 +1762,6 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
     Property keep = get((short) 140);
     if (keepWithinLine(keep)) { return true; }
     if (keepWithinColumn(keep)) { return true; }
-    return false;
-  }
-
-  public boolean keepWithPreviousWithinPage() {
-    if (hasBeenSplit() && !isLeadingPart()) {
-      return false;
-    }
-    if (hasProperty((short) 141) == false) {
-      return false;
-    }
-
-    Property keep = get((short) 141);
-    if (keepWithinColumn(keep)) { return true; }
-    if (keepWithinPage(keep)) { return true; }
     return false;
   }
 

@@ -17,7 +17,6 @@ import xslfo.formattingobjects.FOBasicLink;
 import xslfo.formattingobjects.FOCompositeBlock;
 import xslfo.formattingobjects.FOInline;
 import xslfo.formattingobjects.FOInlineFootnoteAnchor;
-import xslfo.formattingobjects.FOLeader;
 import xslfo.interfaces.AnObjectWhichShouldBeEmpty;
 import xslfo.interfaces.IAssembler;
 import xslfo.interfaces.ITextDestination;
@@ -382,9 +381,6 @@ import xslfo.xml.tags.ibex.IbexVersionTag;
 				return;
 
 			ObjectWithAttributes owner = context.peek();
-
-			if (owner instanceof FOLeader) // kept for leader-pattern="use-content"
-				((FOLeader) owner).content.append(str);
 
 			if (owner instanceof AnObjectWhichShouldBeEmpty)
 				return;

@@ -78,18 +78,17 @@ public class FontsTest
 	{
 		PdfRun r = PdfRun.flow("<fo:block font-family='Courier' font-weight='bold'>Courier bold</fo:block>"
 			+ "<fo:block font-family='Times' font-style='italic'>Times italic</fo:block>"
-			+ "<fo:block font-family='serif' font-weight='700' font-style='italic'>serif both</fo:block>"
-			+ "<fo:block font-family='sans-serif' font-style='oblique'>sans oblique</fo:block>"
-			+ "<fo:block font-family='monospace'>mono plain</fo:block>"
+			+ "<fo:block font-family='times' font-weight='700' font-style='italic'>times both</fo:block>"
+			+ "<fo:block font-family='Helvetica' font-style='oblique'>helvetica oblique</fo:block>"
 			+ "<fo:block font-family='Symbol'>abg</fo:block>"
 			+ "<fo:block font-family='ZapfDingbats'>a</fo:block>");
 		// Helvetica: the evaluation notice
-		assertEquals("[Courier, Courier-Bold, Helvetica, Helvetica-Oblique, Symbol, Times-BoldItalic, Times-Italic, ZapfDingbats]",
+		assertEquals("[Courier-Bold, Helvetica, Helvetica-Oblique, Symbol, Times-BoldItalic, Times-Italic, ZapfDingbats]",
 			baseFonts(r).toString());
 		String content = r.objects();
 		assertTrue(content, Pattern.compile("/CoBo 12 Tf[^\\]]*\\(Courier\\) -600 \\(bold\\)").matcher(content).find());
 		String text = r.text();
-		assertTrue(text, text.contains("Times italic\nserif both\nsans oblique\nmono plain\n\u03b1\u03b2\u03b3\n"));
+		assertTrue(text, text.contains("Times italic\ntimes both\nhelvetica oblique\n\u03b1\u03b2\u03b3\n"));
 	}
 
 	@Test
@@ -97,7 +96,7 @@ public class FontsTest
 	{
 		PdfRun r = PdfRun.flow("<fo:block font-family='DejaVu Sans'>DejaVu plain \u00e9\u00e0</fo:block>"
 			+ "<fo:block font-family='dejavu sans' font-weight='bold'>DejaVu bold</fo:block>"
-			+ "<fo:block font-family=\"'DejaVu Sans', serif\" font-style='italic'>DejaVu italic</fo:block>");
+			+ "<fo:block font-family=\"'DejaVu Sans', Times\" font-style='italic'>DejaVu italic</fo:block>");
 		Set<String> fonts = baseFonts(r);
 		fonts.remove("Helvetica");
 		assertEquals(3, fonts.size());
@@ -128,8 +127,7 @@ public class FontsTest
 
 		FontDatabase db = FontDatabase.instance();
 		assertSame(XSLFOFontFactory.TIMESBOLDITALIC, db.getBestMatch("Times", "800", "oblique").logical);
-		assertSame(XSLFOFontFactory.TIMES, db.getBestMatch("serif", "600", "normal").logical);
-		assertSame(XSLFOFontFactory.COURIERBOLD, db.getBestMatch("MONOSPACE", "bold", "normal").logical);
+		assertSame(XSLFOFontFactory.COURIERBOLD, db.getBestMatch("courier", "bold", "normal").logical);
 		assertSame(XSLFOFontFactory.SYMBOL, db.getBestMatch("symbol", "bold", "italic").logical);
 		assertNull(db.getBestMatch("no such font", "normal", "normal"));
 		// config names are matched without regard to case; bold italic falls back to the italic file

@@ -73,19 +73,6 @@ public class BreaksAndKeepsTest
 	}
 
 	@Test
-	public void keepWithPreviousMovesThePreviousBlockAlong()
-	{
-		// Prev alone would fit as the 15th line of page 1, Next keeps with it
-		String pair = "<fo:block>Prev</fo:block><fo:block keep-with-previous='always'>Next</fo:block>";
-		PdfRun top = run(lines(14) + pair);
-		assertEquals(2, top.pageCount);
-		assertEquals("Prev|Next", page(top, 2));
-		PdfRun nested = run("<fo:block>" + lines(14) + pair + "</fo:block>");
-		assertEquals(2, nested.pageCount);
-		assertEquals("Prev|Next", page(nested, 2));
-	}
-
-	@Test
 	public void orphansAndWidowsMoveLinesAcrossTheBreak()
 	{
 		StringBuilder para = new StringBuilder();

@@ -72,29 +72,6 @@ public class FootnotesAndFloatsTest
 	}
 
 	@Test
-	public void floatEndSitsAtTheEndEdge()
-	{
-		PdfRun r = PdfRun.flow("<fo:block>Side<fo:float float='end'><fo:block-container width='30mm'><fo:block>Boxed</fo:block>"
-			+ "</fo:block-container></fo:float>" + new String(new char[50]).replace("\0", " words") + "</fo:block>");
-		String bbox = r.text(1, 1, "-bbox");
-		// the float at the right margin (595.28pt - 20mm = 538.6pt; 30mm = 85pt wide)
-		Matcher m = Pattern.compile("xMin=\"([0-9.]+)\" yMin=\"([0-9.]+)\"[^>]*>Boxed</word>").matcher(bbox);
-		assertTrue(bbox, m.find());
-		assertEquals(538.6 - 85.0, Double.parseDouble(m.group(1)), 0.5);
-		// the line beside it ends before it, the one below it goes on to the margin
-		double right = 0, below = 0;
-		Matcher w = Pattern.compile("yMin=\"([0-9.]+)\" xMax=\"([0-9.]+)\"[^>]*>words?</word>").matcher(bbox);
-		while (w.find())
-		{
-			double y = Double.parseDouble(w.group(1)), x = Double.parseDouble(w.group(2));
-			if (Math.abs(y - Double.parseDouble(m.group(2))) < 1) right = Math.max(right, x);
-			else if (y > Double.parseDouble(m.group(2)) + 10) below = Math.max(below, x);
-		}
-		assertTrue("beside " + right, right > 300 && right < 538.6 - 85.0);
-		assertTrue("below " + below, below > 538.6 - 85.0);
-	}
-
-	@Test
 	public void footnoteStaysOnThePageOfItsAnchor()
 	{
 		// anchor on the last lines of the page: the block after it goes on, the footnote stays

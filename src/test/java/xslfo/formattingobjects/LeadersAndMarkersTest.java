@@ -55,20 +55,6 @@ public class LeadersAndMarkersTest
 	}
 
 	@Test
-	public void useContentLeaderRepeatsItsContent()
-	{
-		PdfRun r = PdfRun.flow("<fo:block text-align-last='justify'>A <fo:leader leader-pattern='use-content'"
-			+ " leader-length='6cm'>*</fo:leader> B</fo:block>");
-		assertEquals(538.6, x(r, 1, "B", "xMax"), 0.5);
-		// a run of 35 stars fills the 6cm (170pt) leader, between A and B on their line
-		String stars = "***********************************";
-		assertEquals(x(r, 1, "A", "yMin"), x(r, 1, stars, "yMin"), 0.1);
-		assertTrue(x(r, 1, stars, "xMin") > x(r, 1, "A", "xMax"));
-		assertTrue(x(r, 1, stars, "xMax") < x(r, 1, "B", "xMin"));
-		assertEquals(170.1, x(r, 1, stars, "xMax") - x(r, 1, stars, "xMin"), 8);
-	}
-
-	@Test
 	public void runningHeadersShowTheFirstAndLastSectionTitleOfEachPage()
 	{
 		StringBuilder fo = new StringBuilder(ROOT).append(SEQ)

@@ -118,16 +118,6 @@ public class ImagesTest
 	}
 
 	@Test
-	public void scalingUniformKeepsTheAspectRatio() throws IOException
-	{
-		String png = file("a.png", ImageInfoTest.image("png", 40, 20));
-		PdfRun run = PdfRun.flow("<fo:block><fo:external-graphic src='url(" + png + ")' content-width='2in' content-height='2in'/></fo:block>"
-			+ "<fo:block><fo:external-graphic src='url(" + png + ")' content-width='2in' content-height='2in' scaling='non-uniform'/></fo:block>"
-			+ "<fo:block><fo:external-graphic src='url(" + png + ")' width='1in' height='1in' content-width='scale-to-fit' content-height='scale-to-fit'/></fo:block>");
-		assertEquals("[144 72, 144 144, 72 36]", draws(run).toString());
-	}
-
-	@Test
 	public void aMissingOrUnsupportedImageIsLeftOutAndTheRestFormatted() throws IOException
 	{
 		String missing = new File(tmp.getRoot(), "nothere.png").getPath();

@@ -109,19 +109,6 @@ public class TextLayoutTest
 	}
 
 	@Test
-	public void wordSpacingWidensTheSpaces()
-	{
-		List<Word> w = words(PdfRun.flow("<fo:block>one two</fo:block><fo:block word-spacing='10pt'>three four</fo:block>"
-			+ "<fo:block word-spacing='10pt' text-align='justify'>w0 w1 w2 w3 w4 w5 w6 w7 w8 w9 w10 w11 w12 w13 w14 w15 w16</fo:block>"));
-		double normal = word(w, "two").xMin - word(w, "one").xMax;
-		assertEquals(normal + 10, word(w, "four").xMin - word(w, "three").xMax, 0.1);
-		// the wider spaces break the justified line earlier, and it still ends at the right margin
-		Word last = word(w, "w14");
-		assertEquals(RIGHT, last.xMax, 0.2);
-		assertTrue(word(w, "w15").yMin > last.yMin);
-	}
-
-	@Test
 	public void fontSizeColorAndLineHeight()
 	{
 		PdfRun r = PdfRun.flow("<fo:block font-size='20pt' color='red'>big red</fo:block>"
@@ -170,22 +157,6 @@ public class TextLayoutTest
 		// the three spaces kept: 3 x 600/1000 em of Courier
 		assertTrue(r.objects().contains("/Cour 12 Tf 1 0 0 1 56.689 "));
 		assertTrue(r.objects().contains(" Tm[(a) -1800 (b)] TJ"));
-	}
-
-	@Test
-	public void whiteSpacePreKeepsLinesAndSpaces()
-	{
-		List<Word> w = words(PdfRun.flow("<fo:block font-family='Courier' white-space='pre'>one   two\nthree</fo:block>"
-			+ "<fo:block font-family='Courier' white-space='normal'>four   five\nsix</fo:block>"));
-		// pre: the three spaces kept (3 x 7.2pt of 12pt Courier) and the line feed breaks the line
-		assertEquals(3 * 7.2, word(w, "two").xMin - word(w, "one").xMax, 0.1);
-		assertTrue(word(w, "three").yMin > word(w, "one").yMin);
-		assertEquals(LEFT, word(w, "three").xMin, 0.1);
-		// normal: the spaces and the line feed collapse into single spaces on one line
-		assertEquals(7.2, word(w, "five").xMin - word(w, "four").xMax, 0.1);
-		assertEquals(7.2, word(w, "six").xMin - word(w, "five").xMax, 0.1);
-		assertEquals(word(w, "four").yMin, word(w, "six").yMin, 0.1);
-		assertTrue(word(w, "four").yMin > word(w, "three").yMin);
 	}
 
 	@Test

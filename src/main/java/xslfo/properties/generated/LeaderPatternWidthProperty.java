@@ -1,9 +1,9 @@
 package xslfo.properties.generated;
 
-import xslfo.properties.bases.Length;
+import xslfo.properties.Property;
 import xslfo.renderer.RenderingContext;
 
-public class LeaderPatternWidthProperty extends Length {
+public class LeaderPatternWidthProperty extends Property {
     public LeaderPatternWidthProperty(RenderingContext rc) {
         super(rc);
     }

@@ -50,11 +50,11 @@ public class FloatTag extends AbstractBlockTag {
 			}
 
 			return;
-		} else if ("start".equals(s) || "end".equals(s)) {
+		} else if ("start".equals(s)) {
 			return;
 		}
 
-		Logger.getLogger().warning("The only values of the float attribute which are supported are \"before\", \"start\" and \"end\" ");
+		Logger.getLogger().warning("The only values of the float attribute which are supported are \"before\" and \"start\" ");
 	}
 
 }

@@ -49,34 +49,6 @@ public class DotFactory
       return dots;
    }
 
-   // the text repeated: the leader's own content for use-content (style 6), else the dot
-   private static String pattern(FOWordLeader word, RenderingContext rc)
-   {
-      return word.getStyle() == 6 ? word.leaderContent : String.valueOf(rc.getUserAgent().LeaderDot);
-   }
-
-   private static int width(String text, ILogicalFont font, float fontSize)
-   {
-      int w = 0;
-      for (int i = 0; i < text.length(); i++)
-      {
-         w += font.getWidthOf(text.charAt(i),fontSize);
-      }
-      return w;
-   }
-
-   // the advance to the next copy: a content copy is leader-pattern-width wide, or its natural width
-   private static int step(FOWordLeader word, FOWord copy, DocumentUserAgent ua)
-   {
-      if (word.getStyle() != 6)
-      {
-         return (int) (copy.area_inlineProgressionDimension * ua.LeaderDotSpacing);
-      }
-      Property pw = word.get((short) 150);
-      int w = "use-font-metrics".equals(pw.getString(word)) ? 0 : pw.getMps(word);
-      return Math.max(w,copy.area_inlineProgressionDimension);
-   }
-
    private static void getWritableGraphics000(GenericList dots,
                                               FOWordLeader word, RenderingContext rc,
                                               LogicalPage page)
@@ -149,7 +121,7 @@ public class DotFactory
             fontSize = (float) 12.0;
          }
 
-         int dotWidth = width(pattern(word,rc),font,fontSize);
+         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -194,7 +166,7 @@ public class DotFactory
             DocumentUserAgent ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.append(pattern(word,rc));
+            dot.push_back(ua.LeaderDot);
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -203,7 +175,9 @@ public class DotFactory
                dots.add(dot);
             }
 
-            x += step(word,dot,ua);
+            x += (int)
+               (dot.area_inlineProgressionDimension *
+                  ua.LeaderDotSpacing);
          }
       }
    }
@@ -282,7 +256,7 @@ public class DotFactory
 
          DocumentUserAgent ua;
 
-         int dotWidth = width(pattern(word,rc),font,fontSize);
+         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -334,7 +308,7 @@ public class DotFactory
             ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.append(pattern(word,rc));
+            dot.push_back(ua.LeaderDot);
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -344,7 +318,9 @@ public class DotFactory
                dots.add(dot);
             }
 
-            x += step(word,dot,ua);
+            x += (int)
+               (dot.area_inlineProgressionDimension *
+                  ua.LeaderDotSpacing);
          }
       }
    }
@@ -423,7 +399,7 @@ public class DotFactory
 
          DocumentUserAgent ua;
 
-         int dotWidth = width(pattern(word,rc),font,fontSize);
+         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -468,7 +444,7 @@ public class DotFactory
             ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.append(pattern(word,rc));
+            dot.push_back(ua.LeaderDot);
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -477,7 +453,9 @@ public class DotFactory
                dots.add(dot);
             }
 
-            y += step(word,dot,ua);
+            y += (int)
+               (dot.area_inlineProgressionDimension *
+                  ua.LeaderDotSpacing);
          }
       }
    }
@@ -556,7 +534,7 @@ public class DotFactory
 
          DocumentUserAgent ua;
 
-         int dotWidth = width(pattern(word,rc),font,fontSize);
+         int dotWidth = font.getWidthOf(rc.getUserAgent().LeaderDot,fontSize);
 
          ObjectWithAttributes parent = word.getParent();
 
@@ -608,7 +586,7 @@ public class DotFactory
             ua = rc.getUserAgent();
 
             dot.appendAttributes(word);
-            dot.append(pattern(word,rc));
+            dot.push_back(ua.LeaderDot);
             dot.setFont(font);
 
             dot.calculateWidth(rc,null);
@@ -617,7 +595,9 @@ public class DotFactory
                dots.add(dot);
             }
 
-            y += step(word,dot,ua);
+            y += (int)
+               (dot.area_inlineProgressionDimension *
+                  ua.LeaderDotSpacing);
          }
       }
    }

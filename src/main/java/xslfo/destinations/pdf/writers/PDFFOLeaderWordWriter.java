@@ -46,7 +46,6 @@ public class PDFFOLeaderWordWriter extends PDFFOWordWriter {
 				break;
 				
 			case 3:
-			case 6: // use-content: the leader's text repeated like the dots
 				GenericList v = DotFactory.getWritableGraphics(t, rc, p.getLogical());
 				Iterator itr = v.iterator();
 				FOWord w;
