@@ -505,8 +505,9 @@ public class FOTableRow extends FOBlock implements Cloneable,
 
 				}
 
-				if (SeparationHelper.isSeparate(this))
+				if (SeparationHelper.isSeparate(this) && !this.isLastRowInTable())
 				{
+					heightOfRows -= SeparationHelper.getBlockProgressionDimension(this);
 				}
 
 				int existingExpansion = cell.getExpansionForRowspan();
@@ -1271,18 +1272,18 @@ public class FOTableRow extends FOBlock implements Cloneable,
 		for (int col=firstCol; col<=lastCol && col < colWidthMps.length; col++)
 		{
 			cellWidth +=  colWidthMps[col];
+		}
 
-			if (isSeparate)
+		if (isSeparate)
+		{
+			if (!cell.isFirstCellInRow())
 			{
-				if (!cell.isFirstCellInRow())
-				{
-					cellWidth -= halfInterCellGap;
-				}
+				cellWidth -= halfInterCellGap;
+			}
 
-				if (!cell.isLastCellInRow())
-				{
-					cellWidth -= halfInterCellGap;
-				}
+			if (!cell.isLastCellInRow())
+			{
+				cellWidth -= halfInterCellGap;
 			}
 		}
 

@@ -274,4 +274,23 @@ public class TablesTest
 			assertTrue(at(r, p, "From" + first)[1] < at(r, p, "R" + first)[1]);
 		}
 	}
+
+	/** separate borders: a column-spanning cell covers its columns and the gap between them; a row-spanning cell ends with its last row */
+	@Test
+	public void separateBordersSpannedCells()
+	{
+		String o = PdfRun.flow("<fo:table table-layout='fixed' width='150pt' border-collapse='separate' border-spacing='10pt'>"
+			+ "<fo:table-column column-width='50pt' number-columns-repeated='3'/><fo:table-body>"
+			+ row("<fo:table-cell number-columns-spanned='2' background-color='yellow'><fo:block>S</fo:block></fo:table-cell>",
+				"<fo:table-cell number-rows-spanned='2' background-color='red'><fo:block>R</fo:block></fo:table-cell>")
+			+ row("a", "b") + row("c", "d", "e") + "</fo:table-body></fo:table>").objects();
+		Matcher s = Pattern.compile("([\\d.]+) [\\d.]+ ([\\d.]+) -[\\d.]+ re 0.99609375 0.99609375 0.0 rg").matcher(o);
+		Matcher r = Pattern.compile("([\\d.]+) [\\d.]+ ([\\d.]+) -([\\d.]+) re 0.99609375 0.0 0.0 rg").matcher(o);
+		assertTrue(s.find() && r.find());
+		assertEquals(LEFT, Double.parseDouble(s.group(1)), 0.01);
+		assertEquals(95, Double.parseDouble(s.group(2)), 0.01);
+		assertEquals(LEFT + 105, Double.parseDouble(r.group(1)), 0.01);
+		assertEquals(45, Double.parseDouble(r.group(2)), 0.01);
+		assertEquals(38.8, Double.parseDouble(r.group(3)), 0.01);
+	}
 }
