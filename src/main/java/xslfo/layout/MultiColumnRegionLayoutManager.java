@@ -78,6 +78,9 @@ AbstractRegionLayoutManager implements ILayoutManager
         	
         	if (commonParent == null)
         		commonParent = first.getParent();
+        	
+        	if (prev == null && first.getPageBreakBefore() != 0 && !rc.alreadyActedOnThisPageBreak(first))
+        		rc.saveActedOnPageBreak(first); // first in the region: the break is honoured here
         	            
         	/*
         	 *  create an RSA that will fit the orientation of the 

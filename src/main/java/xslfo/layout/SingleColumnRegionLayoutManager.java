@@ -72,14 +72,14 @@ AbstractRegionLayoutManager implements ILayoutManager
             
             if (overflow != null && block.getPageBreakBefore() != 0 && !rc.alreadyActedOnThisPageBreak(block))
             {
-                rc.saveActedOnPageBreak(block);
-                
                 if (!atTopOfRegion)
                 {
                     if (context != null)
                         context.lastPageBreak = block.getPageBreakBefore(); // odd-page / even-page breaks may need a blank page
                     break;
                 }
+                
+                rc.saveActedOnPageBreak(block);
             }
             
             boolean breakInside = false;

@@ -107,7 +107,6 @@ public abstract class SpanReferenceArea extends FOBlock implements
 	    if (candidate.getPageBreakBefore () != 0
 		    && !_r.alreadyActedOnThisPageBreak (candidate))
 	    {
-		_r.saveActedOnPageBreak (candidate);
 		return true;
 	    }
 	    else

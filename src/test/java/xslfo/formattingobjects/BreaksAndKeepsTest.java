@@ -89,4 +89,15 @@ public class BreaksAndKeepsTest
 		assertEquals(14, page(widows, 1).split("\\|").length);
 		assertEquals(3, page(widows, 2).split("\\|").length);
 	}
+
+	@Test
+	public void breakBeforeStaysWhenTheFootnoteMovesTheBlockBeforeIt()
+	{
+		// 15 lines fill page 1, the footnote then moves Next to page 2: After still starts page 3
+		PdfRun run = run("<fo:block>A<fo:footnote><fo:inline>1</fo:inline><fo:footnote-body><fo:block>Note</fo:block>"
+			+ "</fo:footnote-body></fo:footnote></fo:block>" + lines(13) + "<fo:block>Next</fo:block><fo:block break-before='page'>After</fo:block>");
+		assertEquals(3, run.pageCount);
+		assertEquals("Next", page(run, 2));
+		assertEquals("After", page(run, 3));
+	}
 }
