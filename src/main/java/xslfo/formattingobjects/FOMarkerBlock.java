@@ -25,6 +25,10 @@ public class FOMarkerBlock extends FOCompositeBlock implements IPDFWritable {
      */
     private int _lastPageTheAreaContainingMarkerIsOn;
     /**
+     * set true while the last area placed is not the last part of the area containing the marker.
+     */
+    private boolean _parentContinues;
+    /**
      * the object number of the page sequence that contains this marker.
      */
     private long _owningPageSequence;
@@ -125,6 +129,14 @@ public class FOMarkerBlock extends FOCompositeBlock implements IPDFWritable {
     }
 
     /**
+     * is called by the renderer to say whether the area just placed leaves the rest of the area containing the marker for later pages.
+     * @param continues true if the area placed is not the last part.
+     */
+    public void setParentContinues(boolean continues) {
+        _parentContinues = continues;
+    }
+
+    /**
      * Determines if this marker starts on the given logical page number.
      *
      * @param pno the logical page number to investigate.
@@ -150,7 +162,7 @@ public class FOMarkerBlock extends FOCompositeBlock implements IPDFWritable {
      * @return true if this marker ends on the given logical page number.
      */
     public boolean endsOnPage(int pno) {
-        return _markerHasBeenPlaced && _lastPageTheAreaContainingMarkerIsOn == pno;
+        return _markerHasBeenPlaced && _lastPageTheAreaContainingMarkerIsOn == pno && !_parentContinues;
     }
 
     /**

@@ -2125,6 +2125,7 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
     markeritr.hasNext(); ) {
       FOMarkerBlock marker = (FOMarkerBlock)markeritr.next();
       marker.updatePlacedPages(logicalPageNumber);
+      marker.setParentContinues(marker.getParent() != this);
     }
   }
 
