@@ -3,21 +3,17 @@ package lanlenor.licensing;
 /**
  * Standard Base64 encoding (RFC 4648 alphabet, '=' padding).
  */
-public class Base64
-{
+public class Base64 {
 	private static final char[] ALPHABET =
 		"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
-	private Base64()
-	{
+	private Base64() {
 	}
 
-	public static char[] encode(byte[] data)
-	{
+	public static char[] encode(byte[] data) {
 		char[] out = new char[((data.length + 2) / 3) * 4];
 		int o = 0;
-		for (int i = 0; i < data.length; i += 3)
-		{
+		for (int i = 0; i < data.length; i += 3) {
 			int remaining = data.length - i;
 			int b0 = data[i] & 0xFF;
 			int b1 = remaining > 1 ? data[i + 1] & 0xFF : 0;
