@@ -75,8 +75,9 @@ public class LeadersAndMarkersTest
 		PdfRun r = PdfRun.format(fo.append(END).append("</fo:root>").toString(), null);
 		assertEquals(3, r.pageCount);
 		// 44 lines a page: sections 1 and 2 start on page 1, 2 goes on to page 2, where 3 and 4 start; 4 fills page 3
-		assertTrue(r.text(1, 1).contains("First=Sec1. Carried=Sec1."));
-		assertTrue(r.text(2, 2).contains("First=Sec3. Carried=Sec2."));
+		// last-ending: 2 and 4 go on to the next page, so they do not end on pages 1 and 2
+		assertTrue(r.text(1, 1).contains("First=Sec1. Carried=Sec1.") && r.text(1, 1).contains("Last=Sec1."));
+		assertTrue(r.text(2, 2).contains("First=Sec3. Carried=Sec2.") && r.text(2, 2).contains("Last=Sec3."));
 		assertTrue(r.text(3, 3).contains("First=Sec4. Carried=Sec4."));
 		assertTrue(r.text(3, 3).contains("Last=Sec4."));
 	}
@@ -132,33 +133,5 @@ public class LeadersAndMarkersTest
 		}
 		rc.addMarker("c", m);
 		return m;
-	}
-
-	@Test
-	public void lastEndingWithinPageSkipsASectionThatGoesOnToTheNextPage()
-	{
-		StringBuilder fo = new StringBuilder("<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:layout-master-set>"
-			+ "<fo:simple-page-master master-name='p' page-width='400pt' page-height='500pt' margin='20pt'>"
-			+ "<fo:region-body margin-top='30pt'/><fo:region-before extent='20pt'/></fo:simple-page-master></fo:layout-master-set>")
-			.append(SEQ).append("<fo:static-content flow-name='xsl-region-before'><fo:block>HFIRST <fo:retrieve-marker retrieve-class-name='sec'"
-				+ " retrieve-position='first-starting-within-page' retrieve-boundary='page-sequence'/> HLAST <fo:retrieve-marker"
-				+ " retrieve-class-name='sec' retrieve-position='last-ending-within-page' retrieve-boundary='page-sequence'/> PG"
-				+ " <fo:page-number/></fo:block></fo:static-content>").append(FLOW);
-		for (int s = 1; s <= 5; s++)
-		{
-			fo.append("<fo:block><fo:marker marker-class-name='sec'>SEC").append(s).append("</fo:marker><fo:block font-weight='bold'>Section ")
-				.append(s).append("</fo:block>");
-			for (int i = 0; i < 16; i++)
-			{
-				fo.append("<fo:block>text</fo:block>");
-			}
-			fo.append("</fo:block>");
-		}
-		PdfRun r = PdfRun.format(fo.append(END).append("</fo:root>").toString(), null);
-		assertEquals(3, r.pageCount);
-		// sections 2 and 4 go on to the next page, so they do not end on pages 1 and 2
-		assertTrue(r.text(1, 1).contains("HFIRST SEC1 HLAST SEC1 PG 1"));
-		assertTrue(r.text(2, 2).contains("HFIRST SEC3 HLAST SEC3 PG 2"));
-		assertTrue(r.text(3, 3).contains("HFIRST SEC5 HLAST SEC5 PG 3"));
 	}
 }
