@@ -74,8 +74,6 @@ AbstractRegionLayoutManager implements ILayoutManager
             {
                 if (!atTopOfRegion)
                 {
-                    if (context != null)
-                        context.lastPageBreak = block.getPageBreakBefore(); // odd-page / even-page breaks may need a blank page
                     break;
                 }
                 

@@ -159,8 +159,8 @@ public class Assembler implements IAssembler
 	 */
 	public void initialiseNewPage(XMLContext context, Object nextPageNumberOrNull)
 	{
-		int pageBreak = context==null ? 0 : context.lastPageBreak;
-		if (context!=null) context.lastPageBreak = 0;
+		FOBlock first = _pendingBlocks.size()==0 ? null : (FOBlock)_pendingBlocks.first();
+		int pageBreak = first==null || getRC().alreadyActedOnThisPageBreak(first) ? 0 : first.getPageBreakBefore();
 		if (!_forcingBlankPage && ((pageBreak == 3 && !odd(_numberOfLastCompletedPage)) || (pageBreak == 4 && odd(_numberOfLastCompletedPage))))
 		{
 			// the blocks after a break to an even (3) or odd (4) page go on the page after a blank one

@@ -154,4 +154,27 @@ public class PagesAndRegionsTest
 			assertEquals(expected[i], page(r, i + 1));
 		}
 	}
+
+	@Test
+	public void oddAndEvenPageBreaksCountFromThePageTheBlockStarts()
+	{
+		String seq = ROOT + spm("A", "100mm", "") + "</fo:layout-master-set><fo:page-sequence master-reference='A'><fo:flow flow-name='xsl-region-body'>";
+		// break-after ends pages 1 and 2: even-page needs a blank page 3
+		PdfRun r = PdfRun.format(seq + "<fo:block break-after='page'>AAA</fo:block><fo:block break-after='page'>BBB</fo:block>"
+			+ "<fo:block break-before='even-page'>CCC</fo:block></fo:flow></fo:page-sequence></fo:root>", null);
+		assertEquals(4, r.pageCount);
+		assertEquals("", page(r, 3));
+		assertEquals("CCC", page(r, 4));
+		// the footnote moves Next to page 2: After starts page 3, already odd
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= 7; i++)
+		{
+			lines.append("<fo:block>L").append(i).append("</fo:block>");
+		}
+		r = PdfRun.format(seq + "<fo:block>A<fo:footnote><fo:inline>1</fo:inline><fo:footnote-body><fo:block>Note</fo:block></fo:footnote-body></fo:footnote></fo:block>"
+			+ lines + "<fo:block>Next</fo:block><fo:block break-before='odd-page'>After</fo:block></fo:flow></fo:page-sequence></fo:root>", null);
+		assertEquals(3, r.pageCount);
+		assertEquals("Next", page(r, 2));
+		assertEquals("After", page(r, 3));
+	}
 }
