@@ -39,6 +39,7 @@ public class Signed
 
 		long start = System.currentTimeMillis();
 		boolean showtime = false;
+		boolean failed = false;
 		String documentBaseUriXML = null;
 		String documentBaseUriXSL = null;
 		Hashtable xsltArgs = null;
@@ -317,6 +318,7 @@ public class Signed
 		catch(Exception e)
 		{
 			Exception ex = e;
+			failed = true;
 			if(UserAgent.SuppressStackDump)
 			{
 				Logger.getLogger().info("caught runtime exception:" + e.getMessage());
@@ -341,6 +343,7 @@ public class Signed
 		}
 
 		if(errorFile!=null) errorFile.close();
+		if(failed) System.exit(1);
 	}
 
 	public static void usage()
