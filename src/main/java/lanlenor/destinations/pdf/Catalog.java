@@ -371,6 +371,7 @@ public class Catalog extends PDFDictionary
 				newCoords.push_back( 0f );
 				shadingPattern = new RadialShadingPattern(null,null,false,  newCoords, null, stitchingFunction , null);
 			}
+			shadingPattern.setColorSpace(_rc.getDocumentColorSpace());
 		}
 		else
 		{
