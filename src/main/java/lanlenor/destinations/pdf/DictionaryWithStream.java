@@ -30,7 +30,7 @@ public class DictionaryWithStream extends PDFDictionary {
 
         rc.openObject(getNumber());
 
-        byte[] compressedBytes = compressIfNeeded(this, content);
+        byte[] compressedBytes = contentIsNull() ? null : compressIfNeeded(this, content);
 
         rc.startMap();
         writeOutTheEntriesInTheMap(rc);
