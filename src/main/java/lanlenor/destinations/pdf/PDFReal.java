@@ -32,14 +32,14 @@ public class PDFReal implements IWriteable
 	{
 		if (Math.abs(f)<SMALLEST_SIGNIFICANT_VALUE) f = 0; 
 		
-		rc.write((int)MathHelper.Round(((float)f / 1000.0f), rounding));
+		rc.write((float)MathHelper.Round(((float)f / 1000.0f), rounding));
 	}
 
 	public static void getBytesFromMps(RenderingContext rc, float f, int rounding)
 	{
 		if (Math.abs(f)<SMALLEST_SIGNIFICANT_VALUE) f = 0; 
 		
-		rc.write((int)MathHelper.Round((f / 1000.0f), rounding));
+		rc.write((float)MathHelper.Round((f / 1000.0f), rounding));
 	}
 
 	public static void getBytes(RenderingContext rc, long f)
