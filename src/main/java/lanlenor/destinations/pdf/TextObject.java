@@ -749,7 +749,7 @@ public class TextObject implements IWriteableText, IEnumerateUsedFonts,
 				pts.outputKerned(rc);
 
 				// restore the color to a default color
-				if (needToPopColor) {
+				if (needToPopColor || ((_color != null) && (!_color.isTransparent()))) {
 					pts.setNonStrokingColor(rc, BLACK);
 				}
 			}
