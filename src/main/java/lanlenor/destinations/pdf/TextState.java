@@ -393,7 +393,7 @@ public abstract class TextState {
     	rc.space();
     	PDFReal.getBytesFromMps(rc,bbox.llx);
     	rc.space();
-    	PDFReal.getBytesFromMps(rc,bbox.ury);
+    	PDFReal.getBytesFromMps(rc,bbox.lly);
     	rc.space();
     	if(round){
     		PDFReal.getBytesFromMps(rc,bbox.getWidth(),0);
