@@ -330,7 +330,7 @@ public class Subsetter {
 	}
 
 	private int pad4(int size) {
-		int padSize = size % 4;
+		int padSize = (4 - size % 4) % 4;
 		return size + padSize;
 	}
 
