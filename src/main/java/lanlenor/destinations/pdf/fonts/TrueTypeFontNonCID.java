@@ -61,7 +61,8 @@ public class TrueTypeFontNonCID extends TrueTypeFont implements Cloneable {
         TrueTypeFontNonCID theClone = null;
         try {
             theClone = (TrueTypeFontNonCID) super.clone();
-            theClone.widthsWrapper = (PrimitiveWrapper) this.widthsWrapper.clone();
+            theClone.widths = new PrimitiveArrayOfInts(this.widths.getValues());
+            theClone.widthsWrapper = new PrimitiveWrapper(theClone.widths);
             theClone.addEntry(Names.WIDTHS, new IndirectReference(theClone.widthsWrapper));
         } catch (Exception ex) {
             throw new LANLENORException(ex);
