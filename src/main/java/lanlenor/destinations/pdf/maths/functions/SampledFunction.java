@@ -6,7 +6,6 @@ import lanlenor.destinations.pdf.Names;
 import lanlenor.destinations.pdf.primitives.Name;
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayExpandable;
 import lanlenor.destinations.pdf.primitives.PrimitiveInteger;
-import lanlenor.destinations.pdf.primitives.PrimitiveString;
 
 import xslfo.collections.GenericList;
 import xslfo.renderer.RenderingContext;
@@ -58,7 +57,7 @@ public class SampledFunction extends EncodingFunction {
                 String str = null;
                 while (stritr.hasNext()) {
                     str = (String) stritr.next();
-                    ex.add(new PrimitiveString(this, str));
+                    ex.add(new Name(str));
                 }
                 addEntry(Names.FILTER, ex);
             }
