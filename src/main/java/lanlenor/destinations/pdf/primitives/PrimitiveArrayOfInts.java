@@ -15,8 +15,8 @@ public class PrimitiveArrayOfInts extends Primitive {
         this.values = new int[4];
         this.values[0] = box.llx;
         this.values[1] = box.lly;
-        this.values[2] = box.getWidth();
-        this.values[3] = box.getHeight();
+        this.values[2] = box.llx + box.getWidth();
+        this.values[3] = box.lly + box.getHeight();
     }
 
     public void writeAsPDF(final RenderingContext rc) {
