@@ -1062,18 +1062,23 @@ public class TTFileInMemory implements Cloneable
 		offset_+= 2;    // version not used
 		kt.nTables = readUnsignedShort();
 		kt.subTables = new KerningSubTable[kt.nTables];
+		int[] subTableDataOffsets = new int[kt.subTables.length];
 		
 		for (int i=0; i<kt.subTables.length; i++)
 		{
+			int subTableStart = offset_;
 			kt.subTables[i] = new KerningSubTable();
 			kt.subTables[i].version = readUnsignedShort();
 			kt.subTables[i].length = readUnsignedShort();
 			kt.subTables[i].coverage = readUnsignedShort();
+			subTableDataOffsets[i] = offset_;
+			offset_ = subTableStart + kt.subTables[i].length;
 		}
 		
 		for (int i=0; i<kt.subTables.length; i++)
 		{
 			KerningSubTable sub = kt.subTables[i];
+			offset_ = subTableDataOffsets[i];
 			if (sub.getFormat() == 0)
 			{
 				sub.nPairs = readUnsignedShort();
