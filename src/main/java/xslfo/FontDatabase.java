@@ -276,12 +276,12 @@ public class FontDatabase
 	 */
 	public void setFontSubstitution(String xmlName, String fontName)
 	{
-		FontListRecord record = (FontListRecord) _fonts.get(fontName);
+		FontListRecord record = (FontListRecord) _fonts.get(fontName.toLowerCase());
 		if(record == null)
 			Logger.getLogger().warning("cannot assign font substitution for font name '" + fontName + "', cannot find this font");
 		else
 		{
-			_fonts.put(xmlName, record);
+			_fonts.put(xmlName.toLowerCase(), record);
 		}//else
 	}//setFontSubstitution
 
