@@ -53,7 +53,7 @@ public class PDFColorFactory
 
 
 		cachedCMYKColors.add("black", compute(1, 1, 1, 1));
-		cachedCMYKColors.add("red", compute(0, 1, 0, 0));
+		cachedCMYKColors.add("red", compute(0, 1, 1, 0));
 		cachedCMYKColors.add("blue", compute(0.7f, 1, 0, 0));
 	}
 
