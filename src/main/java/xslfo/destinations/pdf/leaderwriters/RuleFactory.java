@@ -310,8 +310,8 @@ public class RuleFactory
 
             int gap = getGap(thickness);
 
-            start.y -= gap;
-            end.y -= gap;
+            start.x -= gap;
+            end.x -= gap;
 
             seg = Segment.absolute(rc,start,end,thickness / 3,100,color);
             result.add(seg);
