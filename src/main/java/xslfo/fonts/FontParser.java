@@ -154,6 +154,7 @@ public class FontParser
         _style = FontStyleProperty.getDefault(rc);
         _variant = FontVariantProperty.getDefault(rc);
         _weight = FontWeightProperty.getDefault(rc);
+        _lineHeight = null;
 
         RegexWrapper reg = new RegexWrapper("([a-z_\\.\\-A-Z0-9]+%?)|(?:\"(.*)\")|(?:'(.*)')");
 
