@@ -177,7 +177,8 @@ public class XSLFOFontFactory implements IFontFactory
 
                             ILogicalFont ilog = getFontByName(source, name);
 
-                            if (ilog == _fallback)
+                            if ((ilog == _fallback)
+                                && !"helvetica".equalsIgnoreCase(name.trim()))
                             {
                                 // go onto the next one
                                 continue;
