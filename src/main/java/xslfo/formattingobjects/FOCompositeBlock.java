@@ -176,7 +176,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 	 */
 	public void add(FOBlock child)
 	{
-		if (_objectNumberOfFirstChild ==0)
+		if (_objectNumberOfFirstChild ==0 && child != null)
 		{
 			_objectNumberOfFirstChild = child.getObjectNumber();
 		}
@@ -547,7 +547,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 
 		if (!terminatedByPageBreak)
 		{
-			first = (ACompositeChild)_children.get(blocksWithKeepWithNext + pendingFloats);
+			first = (blocksWithKeepWithNext + pendingFloats < _children.size()) ? (ACompositeChild)_children.get(blocksWithKeepWithNext + pendingFloats) : null;
 			boolean startOfFirstIsNull = true;
 			if (first instanceof FOFloat)
 			{
@@ -662,25 +662,25 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 				{
 					return null;
 				}
-				else if (_footnotes!=null && _footnotes.size()>=0)
+			}
+		}
+		if (_footnotes!=null && _footnotes.size()>=0)
+		{
+			head._footnotes = new GenericList();
+			GenericList anchorsInHead = new GenericList();
+			head.getNestedFootnoteAnchorIds(anchorsInHead);
+			if (anchorsInHead.size()>0)
+			{
+				for(int i = 0; i < _footnotes.size(); )
 				{
-					head._footnotes = new GenericList();
-					GenericList anchorsInHead = new GenericList();
-					head.getNestedFootnoteAnchorIds(anchorsInHead);
-					if (anchorsInHead.size()>0)
+					FOFootnote fn = (FOFootnote)_footnotes.get(i);
+					if(anchorsInHead.contains(fn.getFootnoteNumber()))
 					{
-						for(int i = 0; i < _footnotes.size(); )
-						{
-							FOFootnote fn = (FOFootnote)_footnotes.get(i);
-							if(anchorsInHead.contains(fn.getFootnoteNumber()))
-							{
-								head._footnotes.push_back(fn);
-								_footnotes.RemoveAt(i);
-							}
-							else
-								i++;
-						}
+						head._footnotes.push_back(fn);
+						_footnotes.RemoveAt(i);
 					}
+					else
+						i++;
 				}
 			}
 		}
@@ -1982,7 +1982,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 				// Probably safer too get rid of this; there may be duplicate ids for instance.
 				// Note that if the two were merged, the "merged" bit - i.e. prepended stuff - has 
 				// already been processed.
-				othercomp._children.RemoveLast();
+				othercomp._children.remove(lastOnOther);
 			}
 		}
 		while (othercomp._children.size()!=0)
