@@ -146,7 +146,7 @@ public class FOListBlock extends FOBlock implements ABlockWithSubordinateObjects
       if (_children.size()==0)
          return head;
 
-      if (!terminatedByPageBreak)
+      if (!terminatedByPageBreak && blocksWithKeepWithNext < _children.size())
       {
          // The next item didn't fit whole, so take as much of it as fits
          // in the remaining space, using a context limited to that space.
@@ -176,6 +176,8 @@ public class FOListBlock extends FOBlock implements ABlockWithSubordinateObjects
             return null;
          }
       } // end if not terminated by page break
+      else if (!terminatedByPageBreak && head._children.size()==0)
+         return null;
       return head;
    }
    
