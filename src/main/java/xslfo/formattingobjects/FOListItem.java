@@ -196,7 +196,7 @@ public class FOListItem extends FOBlock implements Cloneable, IPDFWritable, IVis
         body = _body.getEstimatedDepth();
       if (_label!=null)
         label = _label.getEstimatedDepth();
-      area_estimate = Math.min(label,body);
+      area_estimate = Math.max(label,body);
       return area_estimate;
    }
 
