@@ -243,7 +243,7 @@ public class FOTable extends FOBlock implements AReferenceArea,
                 head.addBody(((FOTableBody) _children.RemoveFirst()));
                 available -= first.area_blockProgressionDimension;
             }
-            if (first != null) {
+            if ((first != null) && (_children.size() > 0)) {
                 GetAreaContext childContext = new GetAreaContext(context);
                 childContext.mps = available;
                 FOTableBody rowsWhichFit = (FOTableBody) first
@@ -1004,7 +1004,7 @@ public class FOTable extends FOBlock implements AReferenceArea,
         }
         if (lastOnOther.isSameOriginalBlockOrLineset(firstOnThis)
                 && firstOnThis.prepend(lastOnOther)) {
-            othercomp._children.RemoveLast();
+            othercomp._children.remove(lastOnOther);
         }
         // Steal all other children
         while (othercomp._children.size() != 0) {
