@@ -923,7 +923,7 @@ extends FOBlock  implements AnObjectWithBorders, Cloneable, IPDFWritable, IVisit
         {
             if (firstOnThis.prepend(lastOnOther))
             {
-                othercomp._children.RemoveLast();
+                othercomp._children.remove((FOTableRow) lastOnOther);
             }
         }
 
