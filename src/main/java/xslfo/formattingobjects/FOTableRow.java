@@ -65,6 +65,11 @@ public class FOTableRow extends FOBlock implements Cloneable,
 			if (_cellsPassingThroughThisRow != null)
 				clone._cellsPassingThroughThisRow = (GenericList)_cellsPassingThroughThisRow.clone();
 		}
+		else
+		{
+			clone._cellsFinishingInThisRow = null;
+			clone._cellsPassingThroughThisRow = null;
+		}
 
 		return clone;
 
@@ -998,6 +1003,7 @@ public class FOTableRow extends FOBlock implements Cloneable,
 		else
 		{
 			GenericList completed = new GenericList();
+			int baseMps = childContext.mps;
 
 			GenericList copyOf = new GenericList(this._cellsFinishingInThisRow);
 			Iterator cellitr = copyOf.iterator();
@@ -1024,7 +1030,7 @@ public class FOTableRow extends FOBlock implements Cloneable,
 
 						int heightOfSpannedRows = cell.area_blockProgressionDimension - body.area_blockProgressionDimension;
 
-						childContext.mps += heightOfSpannedRows;
+						childContext.mps = baseMps + heightOfSpannedRows;
 
 						FOTableCell headOfCell = (FOTableCell)cell.getArea(childContext);
 
@@ -1237,7 +1243,7 @@ public class FOTableRow extends FOBlock implements Cloneable,
 				cumulativeInlineDimension += halfInterCellGap * 1;
 
 			// When the last cell ends short of the table's right edge, drop its end border if it was never set
-			if (this._children.size()>0)
+			if (this._children.size()>0 && !cellitr.hasNext())
 			{
 				FOTableCell lastCell = (FOTableCell)this._children.last();
 				if (lastCell != null)
@@ -1349,11 +1355,11 @@ public class FOTableRow extends FOBlock implements Cloneable,
 				if (cols==null || cols.size() == 0)
 				{
 					//Without table-column elements, share the remaining width among the following columns
-					int remainingCols = colWidthMps.length - lastCol;
+					int remainingCols = colWidthMps.length - lastCol - 1;
 					if (remainingCols > 0)
 					{
 						int used = 0;
-						for (int i=0; i < lastCol; i++)
+						for (int i=0; i <= lastCol; i++)
 						{
 							used += colWidthMps[i];
 						}
@@ -1365,7 +1371,7 @@ public class FOTableRow extends FOBlock implements Cloneable,
 						else
 							share = (this.area_content_inlineProgressionDimension - used)/remainingCols;
 
-						for (int i=lastCol; i < colWidthMps.length; i++)
+						for (int i=lastCol + 1; i < colWidthMps.length; i++)
 						{
 							colWidthMps[i] = share;
 
