@@ -131,6 +131,8 @@ public class FOTitle extends ObjectWithAttributes implements IContainBlocks, AnO
 				context.popReader(); 
 			if (context.peek() instanceof FOStaticContent) 
 				context.pop(); 
+			if (context.peek() == this) 
+				context.pop(); 
 		}
 	}
 
