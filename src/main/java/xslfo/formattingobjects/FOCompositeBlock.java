@@ -582,7 +582,7 @@ implements IContainBlocks, IContainFootnotes, ITextDestination, IVisitable
 			else if (first instanceof LineSet)
 			{
 				LineSet ls = (LineSet) first;
-				LineSet startOfFirst = ls.getArea(context.rc, head, available, (context.atTopOfPage && head._children.size()==0), widows, orphans);
+				LineSet startOfFirst = ls.getArea(context.rc, head, available + 1, (context.atTopOfPage && head._children.size()==0), widows, orphans);
 				if (startOfFirst!=null)
 				{
 					// don't do this if first is a block and has already been added to the kids

@@ -1006,7 +1006,7 @@ extends FOBlock  implements AnObjectWithBorders, Cloneable, IPDFWritable, IVisit
                 }
 
                 if (terminatedByPageBreak ||
-                    (availableExcludingHeader - first.area_blockProgressionDimension) <= 0)
+                    (availableExcludingHeader - first.area_blockProgressionDimension) < 0)
                 {
                     // will not fit any more
 

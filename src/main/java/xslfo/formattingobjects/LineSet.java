@@ -200,7 +200,7 @@ public class LineSet extends ObjectWithAttributes implements ACompositeChild, Cl
 			FOLine line = (FOLine) lines.first();
 			int lineHeight = line.getBlockProgressionDimension();
 
-			if (available - lineHeight <= 0) {
+			if (available - lineHeight <= 0 && !(atTopOfPage && nLinesWhichFit == 0)) {
 				break; // no room, no split
 			}
 
@@ -249,8 +249,11 @@ public class LineSet extends ObjectWithAttributes implements ACompositeChild, Cl
 		} else {
 
 			if (this.splitWouldSatisfyWidowOrphanRequirements(mps, widows, orphans)) {
-				// some lines will still fit, so take as many as we can and return a fragment.
+				// some lines will still fit, so take as many as we can while leaving enough widows, and return a fragment.
 				getArea(mps, atTopOfPage, head);
+				while (_formattedLines.size() > 0 && _formattedLines.size() < widows && head.getFormattedLineCount() > orphans) {
+					insertFormattedLine(0, head.removeLastFormattedLine());
+				}
 			} else if (atTopOfPage) {
 				getArea(mps, atTopOfPage, head);
 			} else {

@@ -88,12 +88,12 @@ public class FootnotesAndFloatsTest
 		{
 			para.append(" w").append(i).append(" aaaaaaaa bbbbbbbbbb cccccccccc ddddddddd eeeeeeeeee ffffffff");
 		}
-		for (int words = 44; words <= 45; words++)
+		for (int words = 46; words <= 47; words++)
 		{
 			r = PdfRun.flow(filler(10) + "<fo:block>" + para.substring(0, para.indexOf(" w" + words + " ")) + " Anchor"
 				+ "<fo:footnote><fo:inline>7</fo:inline><fo:footnote-body><fo:block>Thenote</fo:block></fo:footnote-body></fo:footnote>"
 				+ para.substring(para.indexOf(" w" + words + " ")) + "</fo:block>");
-			int anchorPage = words - 43; // the anchor's line is the last of page 1, then the first of page 2
+			int anchorPage = words - 45; // the anchor's line is the last of page 1, then the first of page 2
 			assertTrue(r.text(anchorPage, anchorPage).contains("Anchor7"));
 			assertTrue(r.text(anchorPage, anchorPage).contains("Thenote"));
 			assertFalse(r.text(3 - anchorPage, 3 - anchorPage).contains("Thenote"));
