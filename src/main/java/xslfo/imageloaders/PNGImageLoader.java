@@ -163,6 +163,7 @@ public class PNGImageLoader extends BaseImageLoader
       paletteUsed = ((colorType & 1) != 0);
       colorUsed = ((colorType & 2) != 0);
       alphaChannelUsed = ((colorType & 4) != 0);
+      _flags = colorUsed ? FLAGS_RGB : FLAGS_GRAYSCALE;
       _image.setPaletteUsed(paletteUsed);
       _image.setColorUsed(colorUsed);
       _image.setAlphaChannelUsed(alphaChannelUsed);
