@@ -30,8 +30,9 @@ public class IndexHelper
 			}
 
 			// see if all pages are covered
+			int endPage = Math.max(entry.getStartPage(), entry.getEndPage());
 			boolean allCovered = true;
-			for (int i=entry.getStartPage();i<=entry.getEndPage();i++)
+			for (int i=entry.getStartPage();i<=endPage;i++)
 			{
 			   if (!covered.contains(i))
 			   {
@@ -41,7 +42,7 @@ public class IndexHelper
 			}
 			if (!allCovered)
          {
-				for (int i=entry.getStartPage(); i<=entry.getEndPage(); i++)
+				for (int i=entry.getStartPage(); i<=endPage; i++)
 				{
 			      covered.setObject(i,entry);
 				}
