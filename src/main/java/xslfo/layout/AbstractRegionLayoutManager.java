@@ -334,6 +334,7 @@ public class AbstractRegionLayoutManager
             requestedIPD = checkIPDNotBiggerThanRegion(pc, requestedIPD, padding);
             
             pc.block.area_inlineProgressionDimension = requestedIPD;
+            pc.block.area_inlineProgressionDimension += padding;
         }
     
         int offsetForOuterX = 0;
@@ -390,6 +391,7 @@ public class AbstractRegionLayoutManager
             requestedIPD = checkIPDNotBiggerThanRegion(pc, requestedIPD, padding);    
 
             pc.block.area_inlineProgressionDimension = requestedIPD;
+            pc.block.area_inlineProgressionDimension += padding;
         }
     
         int offsetForOuterX = 0;
@@ -440,6 +442,7 @@ public class AbstractRegionLayoutManager
             requestedIPD = checkIPDNotBiggerThanRegion(pc, requestedIPD, padding);    
 
             pc.block.area_inlineProgressionDimension = requestedIPD;
+            pc.block.area_inlineProgressionDimension += padding;
         }
     
         int offsetForOuterX = 0;
