@@ -631,21 +631,21 @@ public class SpanReferenceArea_None extends xslfo.layout.SpanReferenceArea imple
             {
 				return (FOBlock) retained.first();
 			} else {
-				return maxOf((GenericList) retained);
+				return maxOf((GenericList) retained, false);
 			}
 		}
 		
-		return maxOf(tops);
+		return maxOf(tops, false);
 	}
 	
-	private FOBlock maxOf(FOBlock[] blocks) {
+	private FOBlock maxOf(FOBlock[] blocks, boolean spaceAfter) {
 		FOBlock maxBlock = null;
 		RangeSpecifier maxie = null;
 		for (int i = 0; i < blocks.length; i++) 
         {
 			if (blocks[i] != null) {
 				SpaceSpecifier one = new SpaceSpecifier();
-				one.populateFromSpaceBefore(blocks[i]);
+				if (spaceAfter) one.populateFromSpaceAfter(blocks[i]); else one.populateFromSpaceBefore(blocks[i]);
 				if (maxie == null) {
 					maxie = one.getRange();
 					maxBlock = blocks[i];
@@ -661,7 +661,7 @@ public class SpanReferenceArea_None extends xslfo.layout.SpanReferenceArea imple
 		return maxBlock;
 	}
 	
-	private FOBlock maxOf(GenericList blocks) {
+	private FOBlock maxOf(GenericList blocks, boolean spaceAfter) {
 		FOBlock[] array = new FOBlock[blocks.size()];
 		int index = 0;
 		Iterator blockitr = ((GenericList)blocks).iterator();
@@ -670,7 +670,7 @@ public class SpanReferenceArea_None extends xslfo.layout.SpanReferenceArea imple
 			FOBlock block = (FOBlock) blockitr.next();
 			array[index++] = block;
 		}
-		return maxOf(array);
+		return maxOf(array, spaceAfter);
 	}	
 	
 	public FOBlock getLargestLastBlockAfterFormatting() 
@@ -703,11 +703,11 @@ public class SpanReferenceArea_None extends xslfo.layout.SpanReferenceArea imple
 			if (retained.size() == 1) {
 				return (FOBlock) retained.first();
 			} else {
-				return maxOf((GenericList) retained);
+				return maxOf((GenericList) retained, true);
 			}
 		}
 		
-		return maxOf(tops);
+		return maxOf(tops, true);
 	}
 	
 	public void reverseColumnsforRTL(RenderingContext rc, FORegion region) 
