@@ -132,7 +132,7 @@ public class LogicalPage extends FixedOrientationArea implements IDisposable, IV
 	}
 
 	public boolean isOddPage() {
-		return getLogicalPageNumber() % 2 == 0;
+		return getLogicalPageNumber() % 2 != 0;
 	}
 
 	public boolean isEvenPage() {
