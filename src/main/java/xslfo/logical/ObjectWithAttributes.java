@@ -2233,7 +2233,7 @@ public class ObjectWithAttributes implements Cloneable, IUpdateContainedMarkers 
       parent = parent.getParent();
     }
     this.copyInheritedObjectsFrom(parents);
-    parent = null;
+    _parent = null;
   }
 
 }
