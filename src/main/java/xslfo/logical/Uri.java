@@ -46,11 +46,11 @@ public class Uri
 	public Uri(Uri other,String file)
 	{
 		_javaURI = other.resolve(file);
+		_asString = file;
 	}
 
 	public URI resolve(String relative)
 	{
-		_asString = relative;
 		if (_javaURI != null)
 		{
 			URI newie = _javaURI.resolve(relative);
