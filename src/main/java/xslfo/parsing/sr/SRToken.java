@@ -118,7 +118,7 @@ public class SRToken
                 units = 3;
                 break;
             case 6:
-                value = value / 12.0f;
+                value = value * 12.0f;
                 units = 3;
                 break;
             case 5:
@@ -147,7 +147,7 @@ public class SRToken
                         value = value / 2.54f;
                         break;
                     case 8:
-                        value = value * 0.028f;
+                        value = value * 35.43084f;
                         break;
                     default:
                         throw new LANLENORException( "Cannot convert units" );
