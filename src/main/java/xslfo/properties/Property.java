@@ -522,7 +522,7 @@ public float getPts(ObjectWithAttributes container) {
         return result;
 
       case 13: // centimeter
-        result = 0.035280004f * (float) Convert.ToDouble(_specified, ByteHelper.NZFormat);
+        result = 28.34467f * (float) Convert.ToDouble(_specified, ByteHelper.NZFormat);
         return result;
 
       case 10: // inches
@@ -534,7 +534,7 @@ public float getPts(ObjectWithAttributes container) {
         return result;
 
       case 12: // pixels
-        result = 800 * (float) Convert.ToDouble(_specified, ByteHelper.NZFormat);
+        result = 0.8f * (float) Convert.ToDouble(_specified, ByteHelper.NZFormat);
         return result;
 
       case 16: // mills of point
