@@ -37,7 +37,7 @@ public abstract class AnyBorderShorthandPropertyExpander
      */
     public void createRealProperties(RenderingContext rc, ObjectWithAttributes container, String specified)
     {
-        String[] parts = RegexWrapper.Split(specified," ");
+        String[] parts = RegexWrapper.Split(specified.replaceAll("\\s*,\\s*", ","), " ");
 
         String width = null;
         String style = null;

@@ -36,7 +36,7 @@ public abstract class FourPartPropertyExpander extends ShortHandPropertyExpander
 
     public void createRealProperties( RenderingContext rc, ObjectWithAttributes container, String s )
       {
-        String[] parts = RegexWrapper.Split( s, " " );
+        String[] parts = RegexWrapper.Split( s.replaceAll( "\\s*,\\s*", "," ), " " );
         if( parts.length == 1 )
           {
             setAttributeIfNotAlreadySet( rc, container, _idOfTopProperty, _idOfBeforeProperty, s, _precisionLevel );
