@@ -13,17 +13,17 @@ import xslfo.utils.RegexFactory;
  */
 public class BackgroundPositionProperty extends ShortHandPropertyExpander
 {
-    private RegexWrapper regexSinglePercentage = RegexFactory.make("^-?\\d+(\\.\\d*)?|\\.\\d+%$");
+    private RegexWrapper regexSinglePercentage = RegexFactory.make("^(-?\\d+(\\.\\d*)?|\\.\\d+)%$");
     
-    private RegexWrapper regexPercentagePercentage = RegexFactory.make("-?\\d+(\\.\\d*)?|\\.\\d+%\\s+-?\\d+(\\.\\d*)?|\\.\\d+%");
+    private RegexWrapper regexPercentagePercentage = RegexFactory.make("^(-?\\d+(\\.\\d*)?|\\.\\d+)%\\s+(-?\\d+(\\.\\d*)?|\\.\\d+)%$");
 
-    private RegexWrapper regexSingleLength = RegexFactory.make("^-?\\d+(\\.\\d*)?|\\.\\d+$|^-?\\d+(\\.\\d*)?|\\.\\d+pt$|^-?\\d+(\\.\\d*)?|\\.\\d+mm$|^-?\\d+(\\.\\d*)?|\\.\\d+cm$|^-?\\d+(\\.\\d*)?|\\.\\d+px$|^-?\\d+(\\.\\d*)?|\\.\\d+pc$");
+    private RegexWrapper regexSingleLength = RegexFactory.make("^(-?\\d+(\\.\\d*)?|\\.\\d+)(pt|mm|cm|in|px|pc|em)?$");
 
-    private RegexWrapper regexLengthLength = RegexFactory.make("[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px\\s+[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px");
+    private RegexWrapper regexLengthLength = RegexFactory.make("^[0-9\\.]+(pt|mm|cm|in|pc|px|em)?\\s+[0-9\\.]+(pt|mm|cm|in|pc|px|em)?$");
 
-    private RegexWrapper regexLengthPercentage = RegexFactory.make("[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px\\s+-?\\d+(\\.\\d*)?|\\.\\d+%");
+    private RegexWrapper regexLengthPercentage = RegexFactory.make("^[0-9\\.]+(pt|mm|cm|in|pc|px|em)?\\s+(-?\\d+(\\.\\d*)?|\\.\\d+)%$");
 
-    private RegexWrapper regexPercentageLength = RegexFactory.make("-?\\d+(\\.\\d*)?|\\.\\d+%\\s+[0-9\\.]+|[0-9\\.]+pt|[0-9\\.]+mm|[0-9\\.]+cm|[0-9\\.]+pc|[0-9\\.]+px");
+    private RegexWrapper regexPercentageLength = RegexFactory.make("^(-?\\d+(\\.\\d*)?|\\.\\d+)%\\s+[0-9\\.]+(pt|mm|cm|in|pc|px|em)?$");
 
     private RegexWrapper regexTopLeftOrLeftTop = RegexFactory.make("^top\\s+left$|^left\\s+top$");
 
@@ -65,7 +65,7 @@ public class BackgroundPositionProperty extends ShortHandPropertyExpander
         }
         else if (regexPercentagePercentage.IsMatch(value))
         {
-            String[] parts = RegexWrapper.Split(value,  " ");
+            String[] parts = RegexWrapper.Split(value,  "\\s+");
             setAttributeIfNotAlreadySet(rc, container, (short) 30, parts[0], PrecisionLevels.BACKGROUND_POSITION);
             setAttributeIfNotAlreadySet(rc, container, (short) 31, parts[1], PrecisionLevels.BACKGROUND_POSITION);
         }
@@ -76,19 +76,19 @@ public class BackgroundPositionProperty extends ShortHandPropertyExpander
         }
         else if (regexLengthLength.IsMatch(value))
         {
-            String[] parts = RegexWrapper.Split(value,  " ");
+            String[] parts = RegexWrapper.Split(value,  "\\s+");
             setAttributeIfNotAlreadySet(rc, container, (short) 30, parts[0], PrecisionLevels.BACKGROUND_POSITION);
             setAttributeIfNotAlreadySet(rc, container, (short) 31, parts[1], PrecisionLevels.BACKGROUND_POSITION);
         }
         else if (regexLengthPercentage.IsMatch(value))
         {
-            String[] parts = RegexWrapper.Split(value,  " ");
+            String[] parts = RegexWrapper.Split(value,  "\\s+");
             setAttributeIfNotAlreadySet(rc, container, (short) 30, parts[0], PrecisionLevels.BACKGROUND_POSITION);
             setAttributeIfNotAlreadySet(rc, container, (short) 31, parts[1], PrecisionLevels.BACKGROUND_POSITION);
         }
         else if (regexPercentageLength.IsMatch(value))
         {
-            String[] parts = RegexWrapper.Split(value,  " ");
+            String[] parts = RegexWrapper.Split(value,  "\\s+");
             setAttributeIfNotAlreadySet(rc, container, (short) 30, parts[0], PrecisionLevels.BACKGROUND_POSITION);
             setAttributeIfNotAlreadySet(rc, container, (short) 31, parts[1], PrecisionLevels.BACKGROUND_POSITION);
         }
