@@ -9,11 +9,11 @@ import xslfo.utils.RegexFactory;
 public class BackgroundProperty
     extends ShortHandPropertyExpander
 {
-    private static RegexWrapper regexColorRGB = RegexFactory.make("transparent|aqua|orange|black|blue|fuchsia|gray|green|lime|maroon|navy|olive|purple|red|silver|teal|white|yellow|#[0-9a-fA-F]+|rgb\\(.*\\)");
+    private static RegexWrapper regexColorRGB = RegexFactory.make("(?i)^(transparent|aqua|orange|black|blue|fuchsia|gray|green|lime|maroon|navy|olive|purple|red|silver|teal|white|yellow|lightgray|darkgray|pink|magenta|cyan|#[0-9a-fA-F]+|rgb\\(.*\\))$");
 
     private static RegexWrapper regexColorCMYK = RegexFactory.make("rgb-icc\\(.*\\)");
 
-    private static RegexWrapper regexRepeat = RegexFactory.make("repeat|repeat-x|repeat-y|no-repeat");
+    private static RegexWrapper regexRepeat = RegexFactory.make("^(repeat-x|repeat-y|no-repeat|repeat)$");
 
     private static RegexWrapper regexURL = RegexFactory.make("^url\\(\\s*(['|\"]?)(.*)\\1\\s*\\)$");
 
@@ -30,7 +30,7 @@ public class BackgroundProperty
     public void createRealProperties(RenderingContext rc, ObjectWithAttributes container, String value)
     {
         // parse background value for color, repeat, image, attachment and position
-        String[] parts = RegexWrapper.Split(value, " ");
+        String[] parts = RegexWrapper.Split(value.replaceAll("\\s*,\\s*", ","), " ");
         for(int i=0; i<parts.length; i++)
         {
             String part = parts[i];
