@@ -156,7 +156,7 @@ public class FontParser
         _weight = FontWeightProperty.getDefault(rc);
         _lineHeight = null;
 
-        RegexWrapper reg = new RegexWrapper("([a-z_\\.\\-A-Z0-9]+%?)|(?:\"(.*)\")|(?:'(.*)')");
+        RegexWrapper reg = new RegexWrapper("(/?[a-z_\\.\\-A-Z0-9]+%?)|(?:\"(.*)\")|(?:'(.*)')");
 
         RegexWrapper sizer =
             RegexFactory.make(

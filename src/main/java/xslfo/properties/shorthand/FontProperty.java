@@ -3,8 +3,6 @@ package xslfo.properties.shorthand;
 import xslfo.constants.PrecisionLevels;
 import xslfo.fonts.FontParser;
 import xslfo.logical.ObjectWithAttributes;
-import xslfo.properties.compound.Space;
-import xslfo.properties.generated.LineHeightProperty;
 import xslfo.renderer.RenderingContext;
 
 public class FontProperty extends ShortHandPropertyExpander
@@ -35,12 +33,8 @@ public class FontProperty extends ShortHandPropertyExpander
         String lineHeight = parser.getLineHeight();
         if ( lineHeight != null )
           {
-            Space lh = (Space) container.get( (short) 111 );
-            if ( lh == null )
-              {
-                lh = new LineHeightProperty( rc );
-              }
-            lh.setSpecified( rc, lineHeight );
+            setAttributeIfNotAlreadySet( rc, container, (short) 111, lineHeight.substring( 1 ),
+                    PrecisionLevels.FONT );
           }
       }
   }
