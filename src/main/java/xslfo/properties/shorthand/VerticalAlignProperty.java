@@ -84,7 +84,7 @@ public class VerticalAlignProperty extends ShortHandPropertyExpander
           {
             setAttributeIfNotAlreadySet( rc, container, (short) 92, "baseline", PrecisionLevels.VERTICAL_ALIGN );
             setAttributeIfNotAlreadySet( rc, container, (short) 91, s, PrecisionLevels.VERTICAL_ALIGN );
-            setAttributeIfNotAlreadySet( rc, container, (short) 93, "super", PrecisionLevels.VERTICAL_ALIGN );
+            setAttributeIfNotAlreadySet( rc, container, (short) 93, "baseline", PrecisionLevels.VERTICAL_ALIGN );
             setAttributeIfNotAlreadySet( rc, container, (short) 95, "auto", PrecisionLevels.VERTICAL_ALIGN );
             
           }
