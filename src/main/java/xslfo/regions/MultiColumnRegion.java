@@ -45,6 +45,9 @@ public class MultiColumnRegion extends BodyRegion {
 	 * @return offset
 	 */
 	public int getXOffsetForColumn(int colno) {
+		if (_oneColumnWidth == 0) {
+			calculateOneColumnWidth();
+		}
 		int start = area_x + colno * (_gap + _oneColumnWidth);
 		return start;
 	}
@@ -156,6 +159,9 @@ public class MultiColumnRegion extends BodyRegion {
 		}
 
 		// calculate co-ordinates
+		if (_oneColumnWidth == 0) {
+			calculateOneColumnWidth();
+		}
 		SubRegion sr = new SubRegion(rc);
 		_subregions.put(colno, sr);
 		if (blockIsInAllColumns) {
