@@ -776,7 +776,7 @@ public class Assembler implements IAssembler
 
 		// if the next page-sequence has a numeric initial-page-number, add a page
 		// when the last page number has the same parity as that initial page number
-		if (!"no-force".equals(forcePageCount) && initialPageNumberOfNextPageSequence!=null && !initialPageNumberOfNextPageSequence.startsWith("auto"))
+		if ((forcePageCount==null || "auto".equals(forcePageCount)) && initialPageNumberOfNextPageSequence!=null && !initialPageNumberOfNextPageSequence.startsWith("auto"))
 		{
 			try
 			{
