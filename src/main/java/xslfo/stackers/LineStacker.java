@@ -267,7 +267,7 @@ public abstract class LineStacker
         int middle = dominant - (_blockAscender + _blockDescender) / 2;
 
         // if last, bring down to text edge [_blockDescender]
-        int textAfterEdge = dominant - _blockDescender;
+        int textAfterEdge = dominant + _blockDescender;
 
         if (! anyOnDominant) {
             // no dominant baseline: bringing top and/or bottom up towards text...
