@@ -118,6 +118,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 
 	AffineTransform t               = getTransform();
 	PathIterator iter               = s.getPathIterator(t);
+	double[] pt = new double[4];
 	while( !iter.isDone() ) {
 	    double[] vals = new double[6];
 	
@@ -135,10 +136,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 			     PDFNumberWriter.doubleOut(vals[1]) + " l");		
 		break;
 	    case PathIterator.SEG_QUADTO: 
-		_subRC.write(PDFNumberWriter.doubleOut(vals[0]) + " " + 
-			     PDFNumberWriter.doubleOut(vals[1]) + " " +
-			     PDFNumberWriter.doubleOut(vals[2]) + " " + 
-			     PDFNumberWriter.doubleOut(vals[3]) + " y");		
+		_subRC.write(quadAsCubic(pt, vals));
 		break;
 	    case PathIterator.SEG_CUBICTO: 
 		_subRC.write(new StringBuffer(PDFNumberWriter.doubleOut(vals[0]) + " " + 
@@ -153,6 +151,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 		break;
 	    }
 	
+	    trackPoint(type, vals, pt);
 	    iter.next();
 	}
 
@@ -178,15 +177,12 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 
     public void draw(Shape s) {
 	getPaint();
-	Color c = getBackground();
+	Color c = getColor();
       
-	/* nothing to draw if both background and colour are fully transparent */
+	/* nothing to draw if the colour is fully transparent */
 	if (c.getAlpha()==0) {
-	    c = getColor();
-	    if (c.getAlpha()==0) {
-		_subRC.write("% -fill\n");
-		return;
-	    }
+	    _subRC.write("% -fill\n");
+	    return;
 	}
 
 	_subRC.space();
@@ -220,6 +216,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 	_subRC.write("% +points on path\n");
 
 	PathIterator iter = s.getPathIterator(new AffineTransform()); // the transform was already taken account of.
+	double[] pt = new double[4];
 	while( !iter.isDone() ) {
 	    double[] vals = new double[6];
 	
@@ -237,10 +234,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 			     PDFNumberWriter.doubleOut(vals[1]) + " l");		
 		break;
 	    case PathIterator.SEG_QUADTO: 
-		_subRC.write(PDFNumberWriter.doubleOut(vals[0]) + " " + 
-			     PDFNumberWriter.doubleOut(vals[1]) + " " +
-			     PDFNumberWriter.doubleOut(vals[2]) + " " + 
-			     PDFNumberWriter.doubleOut(vals[3]) + " y");		
+		_subRC.write(quadAsCubic(pt, vals));
 		break;
 	    case PathIterator.SEG_CUBICTO: 
 		_subRC.write(new StringBuffer(PDFNumberWriter.doubleOut(vals[0]) + " " + 
@@ -255,6 +249,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 		break;
 	    }
 	
+	    trackPoint(type, vals, pt);
 	    iter.next();
 	}
 
@@ -323,15 +318,12 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 
     public void fill(Shape s) {
 	_subRC.write("% +fill\n");
-	Color c = getBackground();
+	Color c = getColor();
       
-	/* nothing to fill if both background and colour are fully transparent */
+	/* nothing to fill if the colour is fully transparent */
 	if (c.getAlpha()==0) {
-	    c = getColor();
-	    if (c.getAlpha()==0) {
-		_subRC.write("% -fill\n");
-		return;
-	    }
+	    _subRC.write("% -fill\n");
+	    return;
 	}
 
 	_subRC.space();
@@ -354,6 +346,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 	/* path */
 	AffineTransform t               = getTransform();
 	PathIterator iter               = s.getPathIterator(t);
+	double[] pt = new double[4];
 	while( !iter.isDone() ) {
 	    _subRC.space();
 
@@ -372,10 +365,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 				 PDFNumberWriter.doubleOut(vals[1]) + " l");		
 		    break;
 		case PathIterator.SEG_QUADTO: 
-		    _subRC.write(PDFNumberWriter.doubleOut(vals[0]) + " " + 
-				 PDFNumberWriter.doubleOut(vals[1]) + " " +
-				 PDFNumberWriter.doubleOut(vals[2]) + " " + 
-				 PDFNumberWriter.doubleOut(vals[3]) + " y");		
+		    _subRC.write(quadAsCubic(pt, vals));
 		    break;
 		case PathIterator.SEG_CUBICTO: 
 		    _subRC.write(new StringBuffer(PDFNumberWriter.doubleOut(vals[0]) + " " + 
@@ -389,6 +379,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 		    _subRC.write(new StringBuffer("h").toString());
 		    break;
 		}
+	    trackPoint(type, vals, pt);
 	    iter.next();
 	}
 
@@ -653,6 +644,43 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 	// add the used font to the collection
 	_usedFonts.addFontsUsedByObject(_mainRC, textObject);
 
+    }
+
+    /**
+     * writes a quadratic segment from the current point pt[0],pt[1] as a cubic curve.
+     **/
+    private String quadAsCubic(double[] pt, double[] vals) {
+	double x1 = pt[0] + 2.0 * (vals[0] - pt[0]) / 3.0;
+	double y1 = pt[1] + 2.0 * (vals[1] - pt[1]) / 3.0;
+	double x2 = vals[2] + 2.0 * (vals[0] - vals[2]) / 3.0;
+	double y2 = vals[3] + 2.0 * (vals[1] - vals[3]) / 3.0;
+	return PDFNumberWriter.doubleOut(x1) + " " + PDFNumberWriter.doubleOut(y1) + " " +
+	    PDFNumberWriter.doubleOut(x2) + " " + PDFNumberWriter.doubleOut(y2) + " " +
+	    PDFNumberWriter.doubleOut(vals[2]) + " " + PDFNumberWriter.doubleOut(vals[3]) + " c";
+    }
+
+    /**
+     * keeps the current point in pt[0],pt[1] and the subpath start in pt[2],pt[3].
+     **/
+    private void trackPoint(int type, double[] vals, double[] pt) {
+	switch(type) {
+	case PathIterator.SEG_MOVETO:
+	    pt[2] = vals[0]; pt[3] = vals[1];
+	    pt[0] = vals[0]; pt[1] = vals[1];
+	    break;
+	case PathIterator.SEG_LINETO:
+	    pt[0] = vals[0]; pt[1] = vals[1];
+	    break;
+	case PathIterator.SEG_QUADTO:
+	    pt[0] = vals[2]; pt[1] = vals[3];
+	    break;
+	case PathIterator.SEG_CUBICTO:
+	    pt[0] = vals[4]; pt[1] = vals[5];
+	    break;
+	case PathIterator.SEG_CLOSE:
+	    pt[0] = pt[2]; pt[1] = pt[3];
+	    break;
+	}
     }
 
     public UsedFontCollection getUsedFontCollection() {
