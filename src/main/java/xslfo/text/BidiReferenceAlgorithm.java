@@ -126,7 +126,7 @@ public class BidiReferenceAlgorithm
 			int end = start + 1;
 			while (end < count && levels[end] == level)
 				end++;
-			int before = start == 0 ? _paragraphEmbeddingLevel : levels[start - 1];
+			int before = start == 0 ? _paragraphEmbeddingLevel : _resultLevels[kept[start - 1]];
 			int after = end == count ? _paragraphEmbeddingLevel : levels[end];
 			int sor = directionOfLevel(Math.max(before, level));
 			int eor = directionOfLevel(Math.max(after, level));
