@@ -61,6 +61,10 @@ public class TextFormatterLTR implements ITextFormatter {
 
 		createWordObjects(rc, inlineProgressionDimension, container, words);
 
+		if (inlineProgressionDimension < 0) {
+			inlineProgressionDimension = 50000;
+		}
+
 		applyTextTransform(rc, words);
 
 		assignWordsToLines(rc, inlineProgressionDimension, container,

@@ -56,6 +56,10 @@ public class TextFormatterRTL2 implements ITextFormatter
 				GenericList lines = container.getFormattedLines();
 				
 				createWordObjects(rc, inlineProgressionDimension, container, words);
+				if (inlineProgressionDimension < 0)
+					{
+						inlineProgressionDimension = 50000;
+					}
 				applyTextTransform(rc, words);
 				applyBIDI(rc, inlineProgressionDimension, words, rc.getCurrentPage(), container, lines);
 				applyAlignment(rc, inlineProgressionDimension, lines);
