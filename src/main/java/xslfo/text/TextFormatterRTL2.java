@@ -1347,6 +1347,7 @@ public class TextFormatterRTL2 implements ITextFormatter
 								word.textarea_resolvedSpaceStart = resolved.getRange().getOptimum();
 							}
 						proposedWidth = proposedWidth + word.textarea_resolvedSpaceStart;
+						previousWord = word;
 					}
 
 					if (proposedWidth <= mps) {
@@ -1362,7 +1363,7 @@ public class TextFormatterRTL2 implements ITextFormatter
 							startOfThisLine = IntHelper.intFromObject(lineBreakList.last());
 						}
 						// okay if index to write is the start,  we haven't found a space
-						if (indexOfLastSpace == startOfThisLine) {
+						if (indexOfLastSpace <= startOfThisLine) {
 							//no space before the start, okay to split on limit
 							if (i <= 0) {
 								Logger.getLogger().severe("No space for any letters");
