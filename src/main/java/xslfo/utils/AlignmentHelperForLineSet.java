@@ -39,7 +39,7 @@ public class AlignmentHelperForLineSet  {
 		}
 		
 		GenericList lines = comp.getFormattedLines();
-		if( lines == null || lines.size() > 0 ) {
+		if( lines != null && lines.size() > 0 ) {
 			if ( comp.traits_orientation == 180 ) {
 				if( "before".equals(align) || "auto".equals(align) ) { 
 					did_stuff = displayAlignBeforeOrAuto180( comp, lines );
