@@ -111,7 +111,6 @@ public abstract class BinaryFile
 			_data[pos]
 		};
 		int result = BitConverter.ToUInt16(tmp, 0);
-		_offset += 2;
 		return result;
 	}
 
@@ -287,7 +286,9 @@ public abstract class BinaryFile
 			_offset += arg.length();
 		}
 		catch (Exception ex)
-		{}
+		{
+			throw new LANLENORException("unable to put string at offset " + _offset);
+		}
 	}
 
 	/**
