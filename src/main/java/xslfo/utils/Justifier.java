@@ -87,7 +87,7 @@ public class Justifier {
                     double proportion = (double) potentialSpaceInThisWord
                             / totalExpansionCapability;
 
-                    int spaceToExpandBy = (int) (proportion * space);
+                    int spaceToExpandBy = (int) (proportion * Math.min(space, totalExpansionCapability));
 
                     word.area_inlineProgressionDimension += spaceToExpandBy;
                     usedExpansion += spaceToExpandBy;
