@@ -23,7 +23,7 @@ public class RegexFactory
     public static final String LineHeight = "^/\\d+pt|^/\\d+%";
     public static final String FontVariant = "^small-caps$";
     public static final String FontWeight = "^bold$|^bolder$|^lighter$|^100$|^200$|^300$|^400$|^500$|^600$|^700$|^800$|900$|^inherit$";
-    public static final String ColorRGB = "transparent|aqua|orange|black|blue|fuchsia|gray|green|lime|maroon|navy|olive|purple|red|silver|teal|white|yellow|#[0-9a-fA-F]+|rgb\\(*\\)";
+    public static final String ColorRGB = "transparent|aqua|orange|black|blue|fuchsia|gray|green|lime|maroon|navy|olive|purple|red|silver|teal|white|yellow|#[0-9a-fA-F]+|rgb\\(.*\\)";
     public static final String ColorCMYK = "rgb-icc\\(.*\\)";
     public static final String SRC_URL = "^url\\(\\s*(['|\"]?)(.*)\\1\\s*\\)$";
     public static final int SRC_URL_CONTENT_GROUP = 2;
@@ -47,7 +47,7 @@ public class RegexFactory
     public static final String Left = "^left$";
     public static final String Right = "^right$";
     public static final String Center = "^center$";
-    public static final String TopRightOrRightTop = "^top\\s+bottom$|^bottom\\s+top$";
+    public static final String TopRightOrRightTop = "^top\\s+right$|^right\\s+top$";
     public static final String LeftOrLeftCenterOrCenterLeft = "^left$|left\\s+center|center\\s+left";
     public static final String CenterOrCenterCenter = "^center$|center\\s+center";
     public static final String RightOrRightCenterOrCenterRight = "^right$|right\\s+center|center\\s+right";
