@@ -95,7 +95,10 @@ public class SpaceSpecifier implements Cloneable
     {
     	try
     	{
-    		return super.clone();
+    		SpaceSpecifier copy = (SpaceSpecifier) super.clone();
+    		copy._range = new RangeSpecifier();
+    		copy._range.add(_range);
+    		return copy;
     	}
     	catch (CloneNotSupportedException e)
     	{
