@@ -165,12 +165,13 @@ public class XMLContext
 			String key = (String)itr.next();
 			String value = (String)attrs.get(key);
 			if (value != null) {
-				value = value.replaceAll("&", "&amp;"); //todo Won't work with entity notations &xxx;
+				value = value.replaceAll("&", "&amp;").replaceAll("<", "&lt;"); //todo Won't work with entity notations &xxx;
 			}
 			char delim = '"';
 
 			if ((value != null) && (value.indexOf('"') > -1)) {
 				delim = '\'';
+				value = value.replaceAll("'", "&apos;");
 			}
 			cache.append(" ").append(key).append("=").append(delim).append(value).append(delim);
 		}
