@@ -202,7 +202,7 @@ public class ColumnWidthCalculatorUsingTableColumns extends ColumnWidthCalculato
 		    float pro = col.getProportion();
 		    float part = pro/totalPropAmounts;
 		    colWidthMps[col.getCorrectColumnNumberZeroBased()] =
-			(int)(part*availableForProportionalColumns);
+			(int)(part*Math.max(0, availableForProportionalColumns));
 		}
 	    }
 	}
