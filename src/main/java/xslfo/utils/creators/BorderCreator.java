@@ -325,7 +325,7 @@ public class BorderCreator extends DecorationCreator{
 				start.y = corners.outer.top-topWidth/2;
 
 				XY end = new XY();
-				end.x = start.x+_area.area_inlineProgressionDimension;
+				end.x = corners.outer.right;
 				end.y= start.y;
 				fpp.moveTo(start).lineTo(end)
 				.setStrokingColor(topColor).setWidth(topWidth).stroke();
@@ -444,7 +444,7 @@ public class BorderCreator extends DecorationCreator{
 				start.y = corners.outer.bottom+bottomWidth/2;
 
 				XY end = new XY();
-				end.x = start.x+_area.area_inlineProgressionDimension;
+				end.x = corners.outer.right;
 				end.y= start.y;
 				fpp.moveTo(start).lineTo(end)
 				.setStrokingColor(bottomColor).setWidth(bottomWidth).stroke();
