@@ -70,7 +70,7 @@ public class InlineSpaceResolver extends AbstractSpaceResolver
 			else
 				{
 				if (prev != null)
-					range.set (prev.textarea_raw_margin_left);
+					range.set (prev.textarea_raw_margin_right);
 				return combinedGap;
 				}
 			}
