@@ -124,6 +124,11 @@ public class ControlCodeUtils
           accepted++;
           beforeLinefeed = '\n' == ch;
           }
+       else if (ch == '\n')
+          {
+          output[outputPos--] =  ch;
+          accepted++;
+          }
        else if (!CharHelper.IsWhiteSpace(ch))
           {
           output[outputPos--] =  ch;
