@@ -6,6 +6,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import lanlenor.logging.Logger;
 
+import xslfo.collections.GenericList;
 import xslfo.collections.GenericMap;
 
 public abstract class LoggingParser extends DefaultHandler
@@ -15,6 +16,8 @@ public abstract class LoggingParser extends DefaultHandler
   private boolean _verbose;
   private String _defaultNamespace;
   protected GenericMap /*<string,object>*/ _attributes = new GenericMap();
+  // per open element: the default namespace outside it and its start name
+  private GenericList /*<String[]>*/ _openElements = new GenericList();
 
   public LoggingParser()
     {
@@ -25,6 +28,7 @@ public abstract class LoggingParser extends DefaultHandler
   public void startElement(String uri, String localName, String qName, Attributes attrs) throws SAXException
     {
     String elementName = null;
+    String outerNamespace = _defaultNamespace;
 
     if (qName != null && qName.startsWith(":"))
       qName = "fo"+qName;
@@ -58,6 +62,7 @@ public abstract class LoggingParser extends DefaultHandler
         elementName = qName;
       }
 
+    _openElements.push_back(new String[] { outerNamespace, elementName });
     convertAttributesToMap(attrs);
 
 
@@ -109,8 +114,10 @@ public abstract class LoggingParser extends DefaultHandler
 
   public void endElement(String uri, String localName, String qName) throws SAXException
     {
-    String elementName = getXercesCompatible(localName, qName);
-    endElementImpl(elementName);
+    // end with the name the start was given, and leave the element's namespace scope
+    String[] open = (String[]) _openElements.RemoveLast();
+    _defaultNamespace = open[0];
+    endElementImpl(open[1]);
     }
 
   public abstract void endElementImpl(String elementName) throws SAXException;
