@@ -60,11 +60,12 @@ public class TableCellTag extends Tag
 		if(temp.get((short) 208).getBool() && !startedImpliedRow)//starts-row="true"
 		{
 			//we start a new row
-			row = startNewRow(context,body);
+			body.updateRowspansAfterReadingAllCellsInRow();
 			context.pop();//pop the old row
+			row = startNewRow(context,body);
 			context.push(row);
 		}
-		else if(temp.get((short) 205).getBool())
+		if(temp.get((short) 205).getBool())
 		{
 			cell.setCellEndedRow(true);
 		}

@@ -1,6 +1,7 @@
 package xslfo.xml.tags;
 
 import xslfo.formattingobjects.FOBlock;
+import xslfo.formattingobjects.FOTableBody;
 import xslfo.formattingobjects.FOTableRow;
 import xslfo.logical.ObjectWithAttributes;
 import xslfo.utils.XMLContext;
@@ -14,6 +15,8 @@ public abstract class TableContentTag extends AbstractBlockTag
 		ObjectWithAttributes top = context.peek();
 		if(top instanceof FOTableRow)
 		{
+			if(((FOTableRow) top).getParent() instanceof FOTableBody)
+				((FOTableBody) ((FOTableRow) top).getParent()).updateRowspansAfterReadingAllCellsInRow();
 			context.pop();//pop the open row element
 		}
 	}
