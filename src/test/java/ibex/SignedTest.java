@@ -35,6 +35,7 @@ public class SignedTest
 
 		r = RunTest.run(dir, "ibex.Signed", "-manifest", "in/m.txt", "-xml", "in/data.xml", "-xsl", "in/other.xsl", "-pdf", "r.pdf");
 		assertTrue(r.out, r.out.contains("is not listed in manifest in/m.txt, refused"));
+		assertEquals(r.out, 1, r.rc);
 		assertEquals(0, new File(dir, "r.pdf").length());
 
 		r = RunTest.run(dir, "ibex.Signed", "-xml", "in/data.xml", "-xsl", "in/style.xsl", "-pdf", "u.pdf");

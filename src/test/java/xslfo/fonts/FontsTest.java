@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -18,6 +20,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import lanlenor.fonts.TTFFileReader;
 import lanlenor.fonts.generated.Courier;
 import lanlenor.fonts.generated.Helvetica;
 import lanlenor.fonts.generated.TimesRoman;
@@ -133,5 +136,39 @@ public class FontsTest
 		// config names are matched without regard to case; bold italic falls back to the italic file
 		assertTrue(db.getBestMatch("DEJAVU SANS", "bold", "normal").filename.endsWith("DejaVuSans-Bold.ttf"));
 		assertTrue(db.getBestMatch("dejavu sans", "bold", "italic").filename.endsWith("DejaVuSans-Oblique.ttf"));
+	}
+
+	@Test
+	public void kerningFromTheSecondOfTwoKernSubtables() throws Exception
+	{
+		// DejaVu Sans whose kern table gets an empty format 0 subtable before its own one
+		byte[] ttf = Files.readAllBytes(new File(DEJAVU + "DejaVuSans.ttf").toPath());
+		ByteBuffer b = ByteBuffer.wrap(ttf);
+		int entry = 12;
+		while (b.getInt(entry) != 0x6b65726e) // 'kern'
+		{
+			entry += 16;
+		}
+		int kern = b.getInt(entry + 8), sub = b.getShort(kern + 6) & 0xffff;
+		ByteBuffer k = ByteBuffer.allocate(18 + sub).putShort((short) 0).putShort((short) 2);
+		k.putShort((short) 0).putShort((short) 14).putShort((short) 1).putLong(0).put(ttf, kern + 4, sub);
+		b.putInt(entry + 8, ttf.length).putInt(entry + 12, k.capacity());
+		File f = File.createTempFile("kern2", ".ttf");
+		f.deleteOnExit();
+		Files.write(f.toPath(), ttf);
+		Files.write(f.toPath(), k.array(), StandardOpenOption.APPEND);
+		TTFFileReader one = new TTFFileReader(), two = new TTFFileReader();
+		one.load(DEJAVU + "DejaVuSans.ttf", true);
+		two.load(f.getPath(), true);
+		int av = one.makeUnicodeFont().getKerningX('A', 'V');
+		assertTrue("" + av, av < 0);
+		assertEquals(av, two.makeUnicodeFont().getKerningX('A', 'V'));
+	}
+
+	@Test
+	public void helveticaFirstInAFamilyListIsUsed()
+	{
+		PdfRun r = PdfRun.flow("<fo:block font-family='Helvetica, Courier'>Listed</fo:block>");
+		assertEquals("[Helvetica]", baseFonts(r).toString());
 	}
 }

@@ -120,4 +120,39 @@ public class BordersAndSpacesTest
 		assertTrue(run.text(2, 2, "-bbox").contains("yMin=\"58.339000\""));
 		assertTrue(run.text(3, 3, "-bbox").contains("yMin=\"78.339000\""));
 	}
+
+	@Test
+	public void borderShorthandWithASpacedRgbColour()
+	{
+		String o = PdfRun.flow("<fo:block border='1pt solid rgb(255, 0, 0)'>Red</fo:block>"
+			+ "<fo:block border-style='solid' border-width='1pt' border-color='rgb(255, 0, 0)'>Red</fo:block>").objects();
+		// the four sides of both blocks are filled red, not in the default colour
+		assertEquals(8, PdfRun.count(o, "q 1 0 0 rg "));
+	}
+
+	@Test
+	public void backgroundShorthandAndTwoPartPosition() throws Exception
+	{
+		File png = File.createTempFile("red", ".png");
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		String url = png.toURI().getPath();
+		// the url holds "red": it is the image, not a colour; repeat-x tiles one row only
+		String row = PdfRun.flow("<fo:block background='url(" + url + ") repeat-x'>Row</fo:block>").objects();
+		String placed = PdfRun.flow("<fo:block background-image='url(" + url + ")' background-repeat='no-repeat'"
+			+ " background-position='10% 20%'>Placed</fo:block>"
+			+ "<fo:block background-image='url(" + url + ")' background-repeat='no-repeat' background-position='1in'>Inch</fo:block>").objects();
+		png.delete();
+		assertEquals(161, PdfRun.count(row, " Do Q"));
+		// 10% of (481.86 - 3) across, 20% of (14.4 - 3) down; 1in across and centred down
+		has(placed, "3 0 0 3 104\\.57\\d* 779\\.86\\d* cm/Xo\\d+ Do Q");
+		has(placed, "3 0 0 3 128\\.689 762\\.04\\d* cm/Xo\\d+ Do Q");
+	}
+
+	@Test
+	public void namedRedInACmykDocumentIsMagentaAndYellow()
+	{
+		PdfRun run = PdfRun.format(PdfRun.fo("<fo:block background-color='red'>Red</fo:block>").replace("</fo:layout-master-set>",
+			"</fo:layout-master-set><fo:declarations><fo:color-profile color-profile-name='cmyk' src='cmyk.icc'/></fo:declarations>"), null);
+		has(run.objects(), "re 0 1 1 0 k f Q");
+	}
 }

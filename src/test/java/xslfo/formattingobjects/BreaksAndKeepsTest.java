@@ -91,6 +91,23 @@ public class BreaksAndKeepsTest
 	}
 
 	@Test
+	public void linesFillThePageToTheLastPoint()
+	{
+		// a 216pt body holds exactly 15 lines: the paragraph's first two lines still fit under 13
+		StringBuilder para = new StringBuilder();
+		for (int i = 0; i < 4; i++)
+		{
+			para.append(" w").append(i).append("xxxxxxxxxxxxxxxxxxxxxx");
+		}
+		PdfRun run = PdfRun.format("<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'><fo:layout-master-set>"
+			+ "<fo:simple-page-master master-name='p' page-width='100mm' page-height='256pt' margin='20pt'><fo:region-body/>"
+			+ "</fo:simple-page-master></fo:layout-master-set><fo:page-sequence master-reference='p'>"
+			+ "<fo:flow flow-name='xsl-region-body'>" + lines(13) + "<fo:block>" + para + "</fo:block></fo:flow></fo:page-sequence></fo:root>", null);
+		assertEquals(15, page(run, 1).split("\\|").length);
+		assertEquals(2, page(run, 2).split("\\|").length);
+	}
+
+	@Test
 	public void breakBeforeStaysWhenTheFootnoteMovesTheBlockBeforeIt()
 	{
 		// 15 lines fill page 1, the footnote then moves Next to page 2: After still starts page 3

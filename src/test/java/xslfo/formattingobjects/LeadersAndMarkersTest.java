@@ -134,4 +134,14 @@ public class LeadersAndMarkersTest
 		rc.addMarker("c", m);
 		return m;
 	}
+
+	@Test
+	public void justifiedLeaderStopsAtItsMaximumLength()
+	{
+		PdfRun r = PdfRun.flow("<fo:block text-align-last='justify'>Two<fo:leader leader-pattern='rule' rule-thickness='1pt'"
+			+ " leader-length.minimum='10pt' leader-length.optimum='20pt' leader-length.maximum='60pt'/>End</fo:block>");
+		Matcher m = Pattern.compile("([0-9.]+) [0-9.]+ m ([0-9.]+) [0-9.]+ l 1 w S").matcher(r.objects());
+		assertTrue(m.find());
+		assertEquals(60, Double.parseDouble(m.group(2)) - Double.parseDouble(m.group(1)), 0.5);
+	}
 }

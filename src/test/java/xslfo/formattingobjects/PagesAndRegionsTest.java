@@ -177,4 +177,38 @@ public class PagesAndRegionsTest
 		assertEquals("Next", page(r, 2));
 		assertEquals("After", page(r, 3));
 	}
+
+	@Test
+	public void staticContentWithMarkupCharactersInAttributes()
+	{
+		String fo = ROOT + spm("p", "200mm", "<fo:region-before extent='10mm'/>") + "</fo:layout-master-set>"
+			+ "<fo:page-sequence master-reference='p'><fo:static-content flow-name='xsl-region-before'>"
+			+ "<fo:block role='a&lt;b'>HEAD1</fo:block><fo:block role=\"say &quot;it's&quot;\">HEAD2</fo:block></fo:static-content>"
+			+ "<fo:flow flow-name='xsl-region-body'><fo:block>body</fo:block></fo:flow></fo:page-sequence></fo:root>";
+		String p = page(PdfRun.format(fo, null), 1);
+		assertTrue(p, p.contains("HEAD1") && p.contains("HEAD2") && p.contains("body"));
+	}
+
+	@Test
+	public void explicitForcePageCountIsNotOverriddenByTheNextInitialPageNumber()
+	{
+		String fo = ROOT + spm("A", "100mm", "") + "</fo:layout-master-set>"
+			+ "<fo:page-sequence master-reference='A' force-page-count='end-on-odd'><fo:flow flow-name='xsl-region-body'>"
+			+ "<fo:block>p1</fo:block><fo:block break-before='page'>p2</fo:block><fo:block break-before='page'>p3</fo:block></fo:flow></fo:page-sequence>"
+			+ "<fo:page-sequence master-reference='A' initial-page-number='5'><fo:flow flow-name='xsl-region-body'><fo:block>next <fo:page-number/></fo:block></fo:flow></fo:page-sequence></fo:root>";
+		PdfRun r = PdfRun.format(fo, null);
+		// page 3 is already odd: no blank page before the next sequence
+		assertEquals(4, r.pageCount);
+		assertEquals("next 5", page(r, 4));
+	}
+
+	@Test
+	public void widthInARotatedRegionIsTheContentWidthAsUnrotated()
+	{
+		String fo = ROOT + "<fo:simple-page-master master-name='A' page-width='200mm' page-height='200mm' margin='10mm'><fo:region-body reference-orientation='90'/>"
+			+ "</fo:simple-page-master></fo:layout-master-set><fo:page-sequence master-reference='A'><fo:flow flow-name='xsl-region-body'>"
+			+ "<fo:block width='50mm' padding='10mm' background-color='red'>X</fo:block></fo:flow></fo:page-sequence></fo:root>";
+		// the background spans 50mm plus 10mm padding on each side: 70mm = 198.4pt
+		assertTrue(PdfRun.format(fo, null).objects().contains(" 71.088 -198.411 re 0.99609375 0.0 0.0 rg f"));
+	}
 }

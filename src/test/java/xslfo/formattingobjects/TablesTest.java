@@ -275,6 +275,19 @@ public class TablesTest
 		}
 	}
 
+	/** no fo:table-column: a cell's width sets its own column, the following columns share the rest, in every row */
+	@Test
+	public void cellWidthWithoutTableColumnsKeepsItsColumn()
+	{
+		PdfRun r = PdfRun.flow("<fo:table width='150mm'><fo:table-body>"
+			+ row("<fo:table-cell width='30mm'><fo:block>Wa</fo:block></fo:table-cell>", "Wb", "Wc") + row("Xa", "Xb", "Xc")
+			+ "</fo:table-body></fo:table>");
+		assertEquals(LEFT + 30 * MM, at(r, 1, "Wb")[0], 0.1);
+		assertEquals(LEFT + 30 * MM, at(r, 1, "Xb")[0], 0.1);
+		assertEquals(LEFT + 90 * MM, at(r, 1, "Wc")[0], 0.1);
+		assertEquals(LEFT + 90 * MM, at(r, 1, "Xc")[0], 0.1);
+	}
+
 	/** separate borders: a column-spanning cell covers its columns and the gap between them; a row-spanning cell ends with its last row */
 	@Test
 	public void separateBordersSpannedCells()
@@ -292,5 +305,30 @@ public class TablesTest
 		assertEquals(LEFT + 105, Double.parseDouble(r.group(1)), 0.01);
 		assertEquals(45, Double.parseDouble(r.group(2)), 0.01);
 		assertEquals(38.8, Double.parseDouble(r.group(3)), 0.01);
+	}
+
+	/** cells straight in the body: starts-row / ends-row make the rows beside a cell spanning two of them */
+	@Test
+	public void startsRowAndEndsRowBesideARowSpan()
+	{
+		PdfRun r = PdfRun.flow("<fo:table><fo:table-column column-width='30mm' number-columns-repeated='2'/><fo:table-body>"
+			+ "<fo:table-cell number-rows-spanned='2'><fo:block>Span</fo:block></fo:table-cell>" + cell("B1")
+			+ "<fo:table-cell starts-row='true' ends-row='true'><fo:block>B2</fo:block></fo:table-cell>" + cell("A3") + cell("B3")
+			+ "</fo:table-body></fo:table>");
+		assertEquals(LEFT + 30 * MM, at(r, 1, "B2")[0], 0.6);
+		assertEquals(LEFT, at(r, 1, "A3")[0], 0.6);
+		assertEquals(LEFT + 30 * MM, at(r, 1, "B3")[0], 0.6);
+		assertTrue(at(r, 1, "A3")[1] > at(r, 1, "B2")[1]);
+	}
+
+	/** the last row of cells straight in the body, left open at its end, still ends a row span */
+	@Test
+	public void lastOpenRowEndsTheRowSpan()
+	{
+		PdfRun r = PdfRun.flow("<fo:table><fo:table-column column-width='30mm' number-columns-repeated='2'/><fo:table-body>"
+			+ "<fo:table-cell number-rows-spanned='2'><fo:block>T1</fo:block><fo:block>T2</fo:block><fo:block>T3</fo:block></fo:table-cell>"
+			+ cell("D1") + cell("D2").replace("<fo:table-cell>", "<fo:table-cell starts-row='true'>")
+			+ "</fo:table-body></fo:table><fo:block>After</fo:block>");
+		assertTrue(at(r, 1, "After")[1] > at(r, 1, "T3")[1]);
 	}
 }

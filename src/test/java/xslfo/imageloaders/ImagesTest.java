@@ -99,6 +99,18 @@ public class ImagesTest
 	}
 
 	@Test
+	public void textAfterEdgeImageSitsOnTheTextDescender() throws IOException
+	{
+		String png = file("a.png", ImageInfoTest.image("png", 10, 10));
+		PdfRun run = PdfRun.flow("<fo:block font-size='20pt'>Base <fo:external-graphic src='url(" + png + ")' content-height='10pt' content-width='10pt' alignment-baseline='text-after-edge'/></fo:block>");
+		Matcher img = DRAW.matcher(run.objects());
+		Matcher base = Pattern.compile("1 0 0 1 [\\d.]+ ([\\d.]+) Tm\\[\\(Base").matcher(run.objects());
+		assertTrue(img.find() && base.find());
+		// the image bottom is the line's text after-edge: Helvetica's descender (0.207em) below the baseline
+		assertEquals(-4.14, Double.parseDouble(img.group(4)) - Double.parseDouble(base.group(1)), 0.1);
+	}
+
+	@Test
 	public void contentWidthAndHeightSizeTheImage() throws IOException
 	{
 		String png = file("a.png", ImageInfoTest.image("png", 40, 20));

@@ -114,6 +114,23 @@ public class PropertyParsingTest
 	}
 
 	@Test
+	public void centimetresAndPixelsConvertToPoints()
+	{
+		FOCompositeBlock cm = block(null, "font-size", "1cm");
+		FOCompositeBlock px = block(null, "font-size", "20px");
+		assertEquals(28.345f, cm.get(id("font-size")).getPts(cm), 0.01f);
+		assertEquals(16f, px.get(id("font-size")).getPts(px), 0.01f); // 1px = 0.8pt as getMps has it
+	}
+
+	@Test
+	public void picasInExpressionsAreTwelvePoints()
+	{
+		FOCompositeBlock pc = block(null, "start-indent", "1pc + 0pt", "end-indent", "max(1pc, 2pt)");
+		assertEquals(12000, mps(pc, "start-indent"));
+		assertEquals(12000, mps(pc, "end-indent"));
+	}
+
+	@Test
 	public void unknownAttributeIsReportedButTheDocumentFormats()
 	{
 		final List<String> messages = new ArrayList<String>();

@@ -81,4 +81,22 @@ public class SvgTest
 		assertTrue(word, m.find());
 		return Double.parseDouble(m.group(1));
 	}
+
+	@Test
+	public void inlineSvgInADocumentWithoutTheFoPrefix()
+	{
+		String fo = PdfRun.fo("<fo:block>west<fo:instream-foreign-object>" + SVG + "</fo:instream-foreign-object></fo:block><fo:block>below</fo:block>")
+			.replace("xmlns:fo=", "xmlns=").replace("fo:", "");
+		PdfRun run = PdfRun.format(fo, null);
+		assertTrue(run.objects().contains("0 0 1 rg"));
+		assertTrue(run.text().contains("below"));
+	}
+
+	@Test
+	public void quadraticCurveIsWrittenAsTheSameCubic()
+	{
+		PdfRun run = PdfRun.flow("<fo:block><fo:instream-foreign-object><svg xmlns='http://www.w3.org/2000/svg' width='100' height='100'>"
+			+ "<path d='M 10 90 Q 50 -70 90 90 Z'/></svg></fo:instream-foreign-object></fo:block>");
+		assertTrue(run.objects().contains("10 90 m 36.6667 -16.6667 63.3333 -16.6667 90 90 c h f"));
+	}
 }

@@ -200,4 +200,49 @@ public class TextLayoutTest
 		// two lines are reordered one by one
 		assertArrayEquals(new int[] { 4, 3, 2, 0, 1, 12, 11, 10, 9, 8, 6, 7, 5 }, rtl.getReordering(new int[] { 5, s.length() }));
 	}
+
+	@Test
+	public void inlineSpaceOfHigherPrecedenceWins()
+	{
+		List<Word> w = words(PdfRun.flow("<fo:block><fo:inline space-start='40pt' space-end.optimum='10pt' space-end.precedence='5'>Alpha</fo:inline>"
+			+ "<fo:inline space-start.optimum='2pt' space-start.precedence='1'>Beta</fo:inline></fo:block>"));
+		// Alpha's space-end (precedence 5) is the gap, not its space-start
+		assertEquals(10, word(w, "Beta").xMin - word(w, "Alpha").xMax, 0.01);
+	}
+
+	@Test
+	public void fontShorthandSetsTheLineHeight()
+	{
+		PdfRun r = PdfRun.flow("<fo:block font='12pt/40pt Helvetica' linefeed-treatment='preserve'>tall\ntall</fo:block>"
+			+ "<fo:block linefeed-treatment='preserve'>low\nlow</fo:block>");
+		List<Word> w = words(r);
+		assertEquals(40, w.get(1).yMin - w.get(0).yMin, 0.01);
+		assertEquals(14.4, w.get(3).yMin - w.get(2).yMin, 0.01);
+	}
+
+	@Test
+	public void blockWiderThanItsRoomStillShowsItsText()
+	{
+		// start-indent leaves a negative width: the words are set as on a 50pt line, not lost
+		String content = "<fo:block start-indent='175mm'>one two three</fo:block>";
+		assertTrue(PdfRun.flow(content).text(0, 0, "-bbox").contains(">three<"));
+		String rtl = PdfRun.fo(content).replace("margin='20mm'", "margin='20mm' writing-mode='rl-tb'");
+		assertTrue(PdfRun.format(rtl, null).text(0, 0, "-bbox").contains(">three<"));
+	}
+
+	@Test(timeout = 60000)
+	public void rightToLeftWordLongerThanTwoLinesIsSplit()
+	{
+		String fo = PdfRun.fo("<fo:block-container width='20mm'><fo:block>ab zzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzzz</fo:block></fo:block-container>")
+			.replace("margin='20mm'", "margin='20mm' writing-mode='rl-tb'");
+		assertEquals(40, PdfRun.count(PdfRun.format(fo, null).text(), "z"));
+	}
+
+	@Test
+	public void blankLineKeptWhenSpaceBeforeLinefeedIsIgnored()
+	{
+		List<Word> w = words(PdfRun.flow("<fo:block linefeed-treatment='preserve' white-space-treatment='ignore-if-before-linefeed'>one\n\ntwo</fo:block>"));
+		// two lines of 14.4pt down: the empty line between them is kept
+		assertEquals(28.8, word(w, "two").yMin - word(w, "one").yMin, 0.1);
+	}
 }
