@@ -10,7 +10,7 @@ public interface IAssembler
 {
    boolean renderIfPageIsFull( XMLContext c);
    void saveCurrentPage( XMLContext c);
-   void initialiseNewPage(XMLContext c, Object extra);
+   void initialiseNewPage(XMLContext c, Object nextPageNumberOrNull);
 
    void addBlock( XMLContext c, FOBlock fob, boolean isKeepTogether);
 
@@ -22,7 +22,7 @@ public interface IAssembler
 
    RenderingContext getRC();
 
-   void endOfPageSequence( XMLContext c, String text, String text2);
+   void endOfPageSequence( XMLContext c, String forcePageCount, String initialPageNumberOfNextPageSequence);
 
    void outputStaticsOnPageWithNoFlows(XMLContext c);
 

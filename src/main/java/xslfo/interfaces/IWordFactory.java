@@ -5,6 +5,6 @@ import xslfo.renderer.RenderingContext;
 
 public interface IWordFactory
 {
-   public FOWord make(float w, RenderingContext f, int packedEffects);
+   public FOWord make(float fontSize, RenderingContext rc, int packedEffects);
 
 }

@@ -5,6 +5,6 @@ import xslfo.renderer.RenderingContext;
 
 public interface IWordFactory_WordHasNoText
 {
-   public FOWord make(float w, RenderingContext f);
+   public FOWord make(float fontSize, RenderingContext rc);
 
 }
