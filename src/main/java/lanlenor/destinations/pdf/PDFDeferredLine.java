@@ -17,7 +17,7 @@ public class PDFDeferredLine {
 	private int _x;
 	private int _y;
 	
-	private int _savedWithMps;
+	private int _savedWidthMps;
 	
 
 	private FOLine _line;
@@ -28,7 +28,7 @@ public class PDFDeferredLine {
 			_line.setDeferred(true);
 		}
 		_logicalPageNumber=logicalPageNumber;
-		_savedWithMps=widthMps;		
+		_savedWidthMps=widthMps;		
 		
 		_x=line.area_x;
 		_y=line.area_y;
@@ -40,7 +40,7 @@ public class PDFDeferredLine {
 	
     
     public int getSavedWidthMps() {
-        return _savedWithMps;
+        return _savedWidthMps;
     }
 
 	public int getPhysicalPageNumber() {
