@@ -103,20 +103,20 @@ class IbexTextPainter extends TextPainterAdapter {
 
 	Paint oldPaint = pdf.getPaint();
 	AffineTransform oldTransform = pdf.getTransform();
-	FontState oldFontState = pdf._overrrideFontState;
+	FontState oldFontState = pdf._overrideFontState;
 	FontState oldMainFontState = pdf._fontState;
 
 	if (tpi != null) {
 	    pdf.setPaint(tpi.fillPaint);
 	}
 	pdf._fontState = null;
-	pdf._overrrideFontState = fontState;
+	pdf._overrideFontState = fontState;
 	pdf.setTransform(new AffineTransform());
 
 	pdf.drawString(text.toString(), (float)location.getX(), (float)location.getY());
 
 	pdf.setTransform(oldTransform);
-	pdf._overrrideFontState = oldFontState;
+	pdf._overrideFontState = oldFontState;
 	pdf._fontState = oldMainFontState;
 	pdf.setPaint(oldPaint);
     }

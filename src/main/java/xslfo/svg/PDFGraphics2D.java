@@ -66,7 +66,7 @@ abstract class PDFGraphics2D extends AbstractGraphics2D {
     protected FontState _fontState;
 
     /** font used for the text when no font is set, given by the text painter */
-    protected FontState _overrrideFontState;
+    protected FontState _overrideFontState;
 
     /** the last colour set */
     protected FOColour _currentColour;
@@ -102,7 +102,7 @@ abstract class PDFGraphics2D extends AbstractGraphics2D {
 	_usedFonts = g._usedFonts;
 	_textState = g._textState;
 	_fontState = g._fontState;
-	_overrrideFontState = g._overrrideFontState;
+	_overrideFontState = g._overrideFontState;
 	_currentColour = g._currentColour;
 	_width = g._width;
 	_height = g._height;

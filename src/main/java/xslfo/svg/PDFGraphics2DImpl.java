@@ -601,7 +601,7 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 
 	FontState toUse = _fontState;
 	if ( toUse == null )
-	    toUse = _overrrideFontState;
+	    toUse = _overrideFontState;
 	if ( toUse == null ) {
 	    toUse = new FontState(_subRC,"arial", "normal", "normal", 12000, 0);
 	}
