@@ -26,7 +26,7 @@ public class PNGImageLoader extends BaseImageLoader
    private int _flags;
 
    private static final int FLAGS_GRAYSCALE = 1;
-   private static final int FLAGS_CYMK = 2;
+   private static final int FLAGS_CMYK = 2;
    private static final int FLAGS_RGB = 4;
 
    protected LogicalImagePNG _image = new LogicalImagePNG();
@@ -259,7 +259,7 @@ public class PNGImageLoader extends BaseImageLoader
             _image.setIsGrayScale(true);
             _image.setColorSpace(2); 
          }
-         else if (0 != (_flags & FLAGS_CYMK))
+         else if (0 != (_flags & FLAGS_CMYK))
          {
             _image.setIsColor(true);
             _image.setIsGrayScale(false);

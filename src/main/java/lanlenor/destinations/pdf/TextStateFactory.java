@@ -32,7 +32,7 @@ public class TextStateFactory
     
     if (proposedColour == 2)
     { // cymk
-      return new TextStateCYMK();
+      return new TextStateCMYK();
     } // cymk
 
     // we will always return some value

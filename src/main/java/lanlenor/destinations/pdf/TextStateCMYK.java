@@ -12,13 +12,13 @@ package lanlenor.destinations.pdf;
  * @see TextState
  */
 
-public class TextStateCYMK extends TextState
-{ // class TextStateCYMK
+public class TextStateCMYK extends TextState
+{ // class TextStateCMYK
 
 	/** Instantiates a new text state
 	 * Initializes the PDF codes for a CMYK color space.
 	 */
-	public TextStateCYMK()
+	public TextStateCMYK()
 	{ // Base invokation
 
 		// pass in the CMYK codes to the base class
@@ -28,5 +28,5 @@ public class TextStateCYMK extends TextState
 		// no default color is set for CMYK
 	} // Base invokation
 
-} // class TextStateCYMK
+} // class TextStateCMYK
 /* vim:set ts=2 : */
