@@ -11,6 +11,7 @@ import xslfo.regions.MultiColumnRegion;
 import xslfo.renderer.RenderingContext;
 import xslfo.utils.OrientationHelper;
 import xslfo.utils.XMLContext;
+import xslfo.utils.helpers.PageBreakHelper;
 
 public class MultiColumnRegionLayoutManager
 extends
@@ -79,7 +80,7 @@ AbstractRegionLayoutManager implements ILayoutManager
         	if (commonParent == null)
         		commonParent = first.getParent();
         	
-        	if (prev == null && first.getPageBreakBefore() != 0 && !rc.alreadyActedOnThisPageBreak(first))
+        	if (prev == null && PageBreakHelper.causesBreak(first.getPageBreakBefore()) && !rc.alreadyActedOnThisPageBreak(first))
         		rc.saveActedOnPageBreak(first); // first in the region: the break is honoured here
         	            
         	/*

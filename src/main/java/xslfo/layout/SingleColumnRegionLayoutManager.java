@@ -8,6 +8,7 @@ import xslfo.renderer.RenderingContext;
 import xslfo.utils.GetAreaContext;
 import xslfo.utils.OrientationHelper;
 import xslfo.utils.XMLContext;
+import xslfo.utils.helpers.PageBreakHelper;
 
 public class SingleColumnRegionLayoutManager
 extends
@@ -70,7 +71,7 @@ AbstractRegionLayoutManager implements ILayoutManager
             
             boolean atTopOfRegion = placedInFlow == 0;
             
-            if (overflow != null && block.getPageBreakBefore() != 0 && !rc.alreadyActedOnThisPageBreak(block))
+            if (overflow != null && PageBreakHelper.causesBreak(block.getPageBreakBefore()) && !rc.alreadyActedOnThisPageBreak(block))
             {
                 if (!atTopOfRegion)
                 {

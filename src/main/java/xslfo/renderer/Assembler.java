@@ -26,6 +26,7 @@ import xslfo.XVersion;
 import xslfo.collections.GenericList;
 import xslfo.collections.GenericMap;
 import xslfo.constants.Ids;
+import xslfo.constants.ePageBreak;
 import xslfo.formattingobjects.FOBlock;
 import xslfo.formattingobjects.FOCompositeBlock;
 import xslfo.formattingobjects.FOFloat;
@@ -160,10 +161,10 @@ public class Assembler implements IAssembler
 	public void initialiseNewPage(XMLContext context, Object nextPageNumberOrNull)
 	{
 		FOBlock first = _pendingBlocks.size()==0 ? null : (FOBlock)_pendingBlocks.first();
-		int pageBreak = first==null || getRC().alreadyActedOnThisPageBreak(first) ? 0 : first.getPageBreakBefore();
-		if (!_forcingBlankPage && ((pageBreak == 3 && !odd(_numberOfLastCompletedPage)) || (pageBreak == 4 && odd(_numberOfLastCompletedPage))))
+		int pageBreak = first==null || getRC().alreadyActedOnThisPageBreak(first) ? ePageBreak.auto : first.getPageBreakBefore();
+		if (!_forcingBlankPage && ((pageBreak == ePageBreak.even_page && !odd(_numberOfLastCompletedPage)) || (pageBreak == ePageBreak.odd_page && odd(_numberOfLastCompletedPage))))
 		{
-			// the blocks after a break to an even (3) or odd (4) page go on the page after a blank one
+			// the blocks after a break to an even or odd page go on the page after a blank one
 			_forcingBlankPage = true;
 			initialiseNewPage(context, null);
 			saveCurrentPage(context);
