@@ -12,6 +12,7 @@ import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 
+import lanlenor.constants.eColorSpace;
 import lanlenor.exceptions.ImageFormatException;
 import lanlenor.logging.Logger;
 import lanlenor.logical.LogicalImage;
@@ -141,17 +142,17 @@ public class ImageLoader
       case 1:
          image.setIsGrayScale(true);
          image.setIsColor(false);
-         image.setColorSpace(2);
+         image.setColorSpace(eColorSpace.DEVICEGRAY);
          break;
       case 4:
          image.setIsGrayScale(false);
          image.setIsColor(true);
-         image.setColorSpace(4);
+         image.setColorSpace(eColorSpace.DEVICECMYK);
          break;
       default:
          image.setIsGrayScale(false);
          image.setIsColor(true);
-         image.setColorSpace(3);
+         image.setColorSpace(eColorSpace.DEVICERGB);
          break;
       }
       return image;
@@ -170,7 +171,7 @@ public class ImageLoader
       setPixels(image, width, height, xDpi, yDpi);
       image.setBitsPerSample(8);
       image.setIsColor(true);
-      image.setColorSpace(3);
+      image.setColorSpace(eColorSpace.DEVICERGB);
       return image;
    }
 

@@ -9,6 +9,7 @@ import java.util.zip.Inflater;
 
 import javax.imageio.ImageIO;
 
+import lanlenor.constants.eColorSpace;
 import lanlenor.destinations.pdf.primitives.IndirectReference;
 import lanlenor.destinations.pdf.primitives.Name;
 import lanlenor.destinations.pdf.primitives.PrimitiveArrayExpandable;
@@ -38,10 +39,6 @@ import xslfo.renderer.PDFRenderingContext;
  * </ul>
  */
 public class ImageXObjectFactory {
-
-	/** colour space numbers as the image loaders set them */
-	private static final int COLORSPACE_GRAY = 2;
-	private static final int COLORSPACE_CMYK = 4;
 
 	private static final Name SMASK = new Name("SMask");
 
@@ -86,9 +83,9 @@ public class ImageXObjectFactory {
 	private static PDFDictionaryWithStream createJPEG(LogicalImage image) {
 		ImageXObject xo = makeImage(image, image.getWidthPixels(), image.getHeightPixels(), 8);
 		int cs = image.getColorSpace();
-		if (image.isGrayScale() || cs == COLORSPACE_GRAY) {
+		if (image.isGrayScale() || cs == eColorSpace.DEVICEGRAY) {
 			xo.addEntry(Names.COLORSPACE, Names.DEVICEGRAY);
-		} else if (cs == COLORSPACE_CMYK) {
+		} else if (cs == eColorSpace.DEVICECMYK) {
 			xo.addEntry(Names.COLORSPACE, Names.DEVICECMYK);
 			// CMYK JPEGs (Adobe) store inverted samples
 			xo.addEntry(Names.DECODE, new PrimitiveArrayOfInts(new int[] {1, 0, 1, 0, 1, 0, 1, 0}));
@@ -96,7 +93,7 @@ public class ImageXObjectFactory {
 			xo.addEntry(Names.COLORSPACE, Names.DEVICERGB);
 		}
 		xo.addEntry(Names.FILTER, Names.DCTDECODE);
-		addColorKeyMask(xo, image, cs == COLORSPACE_GRAY ? 1 : 3, 8);
+		addColorKeyMask(xo, image, cs == eColorSpace.DEVICEGRAY ? 1 : 3, 8);
 		xo.append(image.getData());
 		return xo;
 	}
