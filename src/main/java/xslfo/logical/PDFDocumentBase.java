@@ -1,5 +1,7 @@
 package xslfo.logical;
 
+import lanlenor.constants.eDocumentColorSpace;
+import lanlenor.constants.ePageMode;
 import lanlenor.interfaces.IFontFactory;
 import lanlenor.logical.LogicalImage;
 import lanlenor.logical.UsedFontCollection;
@@ -16,16 +18,6 @@ import xslfo.fonts.XSLFOFontFactory;
  */
 public abstract class PDFDocumentBase extends ObjectWithAttributes
 {
-	/** colour spaces of the document */
-	public static final int COLORSPACE_RGB = 1;
-	public static final int COLORSPACE_CMYK = 2;
-
-	/** page modes, as written to the catalog */
-	public static final int PAGEMODE_AUTO = 0;
-	public static final int PAGEMODE_BOOKMARKS = 1;
-	public static final int PAGEMODE_THUMBNAILS = 2;
-	public static final int PAGEMODE_FULLSCREEN = 3;
-
 	private DocumentUserAgent _userAgent;
 	private IFontFactory _fontFactory;
 	private GenericList _baseUriXML = new GenericList();
@@ -34,8 +26,8 @@ public abstract class PDFDocumentBase extends ObjectWithAttributes
 	private GenericMap _inlineImageData = new GenericMap();
 	private UsedFontCollection _fontsUsedInFields = new UsedFontCollection();
 
-	private int _colorSpace = COLORSPACE_RGB;
-	private int _pageMode = PAGEMODE_AUTO;
+	private int _colorSpace = eDocumentColorSpace.RGB;
+	private int _pageMode = ePageMode.none;
 	private int _pageCount;
 	private String _pdfVersion = "1.3";
 	private String _pdfBaseURL;
@@ -98,7 +90,7 @@ public abstract class PDFDocumentBase extends ObjectWithAttributes
 
 	public void setColorSpaceCMYK()
 	{
-		_colorSpace = COLORSPACE_CMYK;
+		_colorSpace = eDocumentColorSpace.CMYK;
 	}
 
 	public String getPDFVersion()
@@ -141,19 +133,19 @@ public abstract class PDFDocumentBase extends ObjectWithAttributes
 		}
 		if ("bookmarks".equals(mode))
 		{
-			_pageMode = PAGEMODE_BOOKMARKS;
+			_pageMode = ePageMode.outlines;
 		}
 		else if ("thumbnails".equals(mode))
 		{
-			_pageMode = PAGEMODE_THUMBNAILS;
+			_pageMode = ePageMode.thumbs;
 		}
 		else if ("fullscreen".equals(mode))
 		{
-			_pageMode = PAGEMODE_FULLSCREEN;
+			_pageMode = ePageMode.fullscreen;
 		}
 		else
 		{
-			_pageMode = PAGEMODE_AUTO;
+			_pageMode = ePageMode.none;
 		}
 	}
 
