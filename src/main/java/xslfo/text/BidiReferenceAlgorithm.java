@@ -72,7 +72,7 @@ public class BidiReferenceAlgorithm
 	 */
 	public BidiReferenceAlgorithm(int[] types, int paragraphEmbeddingLevel)
 	{
-		_initialTypes = (int[]) types.clone();
+		_initialTypes = types.clone();
 		_paragraphEmbeddingLevel = paragraphEmbeddingLevel;
 	}
 
@@ -82,7 +82,7 @@ public class BidiReferenceAlgorithm
 	public void runAlgorithm()
 	{
 		int length = _initialTypes.length;
-		_resultTypes = (int[]) _initialTypes.clone();
+		_resultTypes = _initialTypes.clone();
 		_resultLevels = new int[length];
 
 		// P2, P3
@@ -163,7 +163,7 @@ public class BidiReferenceAlgorithm
 	 */
 	public int[] getResultTypes()
 	{
-		return (int[]) _resultTypes.clone();
+		return _resultTypes.clone();
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class BidiReferenceAlgorithm
 	 */
 	private int[] getLevels(int[] linebreaks)
 	{
-		int[] levels = (int[]) _resultLevels.clone();
+		int[] levels = _resultLevels.clone();
 		int length = levels.length;
 
 		// segment and paragraph separators, and the white space before them
