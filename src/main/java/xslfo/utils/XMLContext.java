@@ -157,9 +157,9 @@ public class XMLContext
 	}
 
 	/** appends the start tag of the element with its attributes */
-	public static void appendElement(system.StringBuilder cache, String elementName, GenericMap attrs)
+	public static void appendElement(system.StringBuilder markup, String elementName, GenericMap attrs)
 	{
-		cache.append("<").append(elementName);
+		markup.append("<").append(elementName);
 		Iterator itr = attrs.keySet().iterator();
 		while (itr.hasNext()) {
 			String key = (String)itr.next();
@@ -173,9 +173,9 @@ public class XMLContext
 				delim = '\'';
 				value = value.replaceAll("'", "&apos;");
 			}
-			cache.append(" ").append(key).append("=").append(delim).append(value).append(delim);
+			markup.append(" ").append(key).append("=").append(delim).append(value).append(delim);
 		}
-		cache.append(">");
+		markup.append(">");
 	}
 
 	public void cacheEndElement(String elementName) {
