@@ -15,8 +15,8 @@ public abstract class TableContentTag extends AbstractBlockTag
 		ObjectWithAttributes top = context.peek();
 		if(top instanceof FOTableRow)
 		{
-			if(((FOTableRow) top).getParent() instanceof FOTableBody)
-				((FOTableBody) ((FOTableRow) top).getParent()).updateRowspansAfterReadingAllCellsInRow();
+			if(top.getParent() instanceof FOTableBody)
+				((FOTableBody) top.getParent()).updateRowspansAfterReadingAllCellsInRow();
 			context.pop();//pop the open row element
 		}
 	}
