@@ -73,6 +73,15 @@ public class BreaksAndKeepsTest
 	}
 
 	@Test
+	public void pageBreakBeforeAvoidDoesNotKeepWithTheNextBlock()
+	{
+		// Body is the 15th line of page 1: avoid keeps it with Line 14, not with Next
+		PdfRun run = run(lines(14) + "<fo:block page-break-before='avoid'>Body</fo:block><fo:block>Next</fo:block>");
+		assertEquals("Body", page(run, 1).substring(page(run, 1).lastIndexOf('|') + 1));
+		assertEquals("Next", page(run, 2));
+	}
+
+	@Test
 	public void orphansAndWidowsMoveLinesAcrossTheBreak()
 	{
 		StringBuilder para = new StringBuilder();

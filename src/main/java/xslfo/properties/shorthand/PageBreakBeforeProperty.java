@@ -6,7 +6,7 @@ public class PageBreakBeforeProperty extends PageBreakExpanderProperty
   {
     public PageBreakBeforeProperty()
       {
-        super( (short) 138, (short) 140, PrecisionLevels.PAGE_BREAK_BEFORE );
+        super( (short) 138, (short) 141, PrecisionLevels.PAGE_BREAK_BEFORE );
       }
 
     public String getName()
