@@ -383,9 +383,9 @@ public class FOWordGraphic
     {
         
         area_inlineProgressionDimension = mps;
-        _imageScaledWidth = mps;
 
         double aspectRatio = getScaledAspectRatio();
+        _imageScaledWidth = mps;
         if (aspectRatio == 0)
             aspectRatio = _image.getAspectRatio();
         if (aspectRatio == 0)

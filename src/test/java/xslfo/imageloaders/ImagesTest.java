@@ -130,6 +130,14 @@ public class ImagesTest
 	}
 
 	@Test
+	public void imageShrunkToTheRoomAfterATextIndentKeepsItsAspectRatio() throws IOException
+	{
+		String png = file("a.png", ImageInfoTest.image("png", 40, 20));
+		PdfRun run = PdfRun.flow("<fo:block text-indent='100pt'><fo:external-graphic src='url(" + png + ")' content-width='20in'/></fo:block>");
+		assertEquals("[381.86 190.93]", draws(run).toString());
+	}
+
+	@Test
 	public void aMissingOrUnsupportedImageIsLeftOutAndTheRestFormatted() throws IOException
 	{
 		String missing = new File(tmp.getRoot(), "nothere.png").getPath();
