@@ -45,9 +45,7 @@ public abstract class AbstractFunction extends MathObject {
         } else {
             byte[] streamData = ByteHelper.getBytes(_functionDataStream);
             addEntry(Names.LENGTH, new PrimitiveInteger(streamData.length));
-            theContext.startStream();
-            theContext.writeStreamPotentiallyEncrypted(this, streamData);
-            theContext.endStream();
+            append(streamData);
         }
     }
 }
