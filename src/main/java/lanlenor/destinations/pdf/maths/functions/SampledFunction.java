@@ -37,7 +37,9 @@ public class SampledFunction extends EncodingFunction {
         if (_size != null) {
             appendArray(Names.SIZE, _size);
         }
-        appendEncode();
+        if (_encode != null) {
+            appendEncode();
+        }
         addEntry(Names.BITS_PER_SAMPLE, new PrimitiveInteger(_bitsPerSample));
         if ((_order == 1) || (_order == 3)) {
             addEntry(Names.ORDER, new PrimitiveInteger(_order));
