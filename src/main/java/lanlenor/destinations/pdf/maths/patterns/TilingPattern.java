@@ -3,9 +3,11 @@ package lanlenor.destinations.pdf.maths.patterns;
 import lanlenor.destinations.pdf.Names;
 import lanlenor.destinations.pdf.primitives.PrimitiveFloat;
 import lanlenor.destinations.pdf.primitives.PrimitiveInteger;
+import lanlenor.destinations.pdf.primitives.ResourcesDictionary;
 
 import xslfo.collections.GenericList;
 import xslfo.renderer.RenderingContext;
+import xslfo.utils.helpers.ByteHelper;
 
 public class TilingPattern extends ComplexPattern
 {
@@ -40,6 +42,11 @@ public class TilingPattern extends ComplexPattern
         if (_xUID != null)
         {
             appendArray(Names.XUID, _xUID);
+        }
+        addEntry(Names.RESOURCES, _resources != null ? _resources : new ResourcesDictionary());
+        if (_patternDataStream != null)
+        {
+            append(ByteHelper.getBytes(_patternDataStream));
         }
     }
 }
