@@ -10,7 +10,7 @@ import lanlenor.licensing.RC4;
 import xslfo.logical.PDFDocumentBase;
 
 /**
- * The standard security handler of PDF, revision 2 (RC4 with a 40 bit key).
+ * The standard security handler of PDF, revision 3 (RC4 with a 128 bit key).
  * From the document's ibex:security settings it computes the O, U and P
  * entries of the encryption dictionary and the document id, and encrypts
  * the strings and streams of each object with that object's key.
@@ -27,15 +27,16 @@ public class Encryptor
 		(byte) 0x2F, (byte) 0x0C, (byte) 0xA9, (byte) 0xFE, (byte) 0x64, (byte) 0x53, (byte) 0x69, (byte) 0x7A
 	};
 
-	/** Key length in bytes (40 bits). */
-	private static final int KEY_LENGTH = 5;
+	/** Key length in bytes (128 bits). */
+	private static final int KEY_LENGTH = 16;
 
-	/** Permission bits 7-32 are reserved and set; bits 1-2 are 0. */
-	private static final int P_RESERVED = 0xFFFFFFC0;
-	private static final int P_PRINT = 1 << 2;
-	private static final int P_MODIFY = 1 << 3;
-	private static final int P_EXTRACT = 1 << 4;
-	private static final int P_ANNOTATE = 1 << 5;
+	/** Permission bits 7-8 and 13-32 are reserved and set; bits 1-2 are 0. */
+	private static final int P_RESERVED = 0xFFFFF0C0;
+	/** Each permission with its revision 3 bit (high quality print, assemble, accessibility, fill in forms). */
+	private static final int P_PRINT = 1 << 2 | 1 << 11;
+	private static final int P_MODIFY = 1 << 3 | 1 << 10;
+	private static final int P_EXTRACT = 1 << 4 | 1 << 9;
+	private static final int P_ANNOTATE = 1 << 5 | 1 << 8;
 
 	private final boolean _encrypt;
 	private final byte[] _documentId;
@@ -67,9 +68,12 @@ public class Encryptor
 		byte[] owner = pad(ownerPassword);
 
 		// Algorithm 3.3: the O entry
+		byte[] ownerHash = md5(owner);
+		for (int i = 0; i < 50; i++)
+			ownerHash = md5(ownerHash);
 		byte[] ownerKey = new byte[KEY_LENGTH];
-		System.arraycopy(md5(owner), 0, ownerKey, 0, KEY_LENGTH);
-		_o = rc4(ownerKey, user);
+		System.arraycopy(ownerHash, 0, ownerKey, 0, KEY_LENGTH);
+		_o = rc4Rounds(ownerKey, user);
 
 		// Algorithm 3.2: the encryption key
 		MessageDigest md = newMD5();
@@ -77,11 +81,18 @@ public class Encryptor
 		md.update(_o);
 		md.update(new byte[] { (byte) _p, (byte) (_p >>> 8), (byte) (_p >>> 16), (byte) (_p >>> 24) });
 		md.update(_documentId);
+		byte[] hash = md.digest();
+		for (int i = 0; i < 50; i++)
+			hash = md5(hash);
 		_key = new byte[KEY_LENGTH];
-		System.arraycopy(md.digest(), 0, _key, 0, KEY_LENGTH);
+		System.arraycopy(hash, 0, _key, 0, KEY_LENGTH);
 
-		// Algorithm 3.4: the U entry
-		_u = rc4(_key, PADDING);
+		// Algorithm 3.5: the U entry, 16 bytes and 16 of padding
+		md.update(PADDING);
+		md.update(_documentId);
+		_u = new byte[32];
+		System.arraycopy(rc4Rounds(_key, md.digest()), 0, _u, 0, 16);
+		System.arraycopy(PADDING, 0, _u, 16, 16);
 	}
 
 	/** The O entry of the encryption dictionary (32 bytes). */
@@ -121,7 +132,7 @@ public class Encryptor
 		MessageDigest md = newMD5();
 		md.update(_key);
 		md.update(new byte[] { (byte) number, (byte) (number >>> 8), (byte) (number >>> 16), 0, 0 });
-		byte[] objectKey = new byte[KEY_LENGTH + 5];
+		byte[] objectKey = new byte[Math.min(KEY_LENGTH + 5, 16)];
 		System.arraycopy(md.digest(), 0, objectKey, 0, objectKey.length);
 		return rc4(objectKey, data);
 	}
@@ -172,6 +183,20 @@ public class Encryptor
 		RC4.rc4_key state = new RC4.rc4_key();
 		rc4.prepare_key(key, key.length, state);
 		rc4.encrypt(result, result.length, state);
+		return result;
+	}
+
+	/** RC4 with key, then 19 times more with each byte of key xor the round. */
+	private static byte[] rc4Rounds(byte[] key, byte[] data)
+	{
+		byte[] result = rc4(key, data);
+		byte[] roundKey = new byte[key.length];
+		for (int i = 1; i <= 19; i++)
+		{
+			for (int j = 0; j < key.length; j++)
+				roundKey[j] = (byte) (key[j] ^ i);
+			result = rc4(roundKey, result);
+		}
 		return result;
 	}
 

@@ -18,7 +18,7 @@ import xslfo.PdfRun;
 import xslfo.collections.GenericMap;
 import xslfo.logical.PDFDocumentBase;
 
-/** The standard security handler, revision 2, against Algorithms 3.1-3.4 of the PDF reference. */
+/** The standard security handler, revision 3, against Algorithms 3.1-3.5 of the PDF reference. */
 public class EncryptorTest
 {
 	private static final byte[] PAD = {
@@ -48,6 +48,29 @@ public class EncryptorTest
 		return md.digest();
 	}
 
+	/** MD5, then 50 times more of the result */
+	private static byte[] md5Rounds(byte[]... parts) throws Exception
+	{
+		byte[] hash = md5(parts);
+		for (int i = 0; i < 50; i++)
+			hash = md5(hash);
+		return hash;
+	}
+
+	/** RC4 with key, then 19 times with key xor 1..19 */
+	private static byte[] rc4Rounds(byte[] key, byte[] data) throws Exception
+	{
+		byte[] result = rc4(key, data);
+		for (int i = 1; i <= 19; i++)
+		{
+			byte[] k = key.clone();
+			for (int j = 0; j < k.length; j++)
+				k[j] ^= i;
+			result = rc4(k, result);
+		}
+		return result;
+	}
+
 	private static Encryptor encryptor(String... attrs)
 	{
 		PDFDocumentBase doc = new PDFDocumentBase(null, null)
@@ -67,23 +90,24 @@ public class EncryptorTest
 	public void valuesFollowTheStandardSecurityHandler() throws Exception
 	{
 		Encryptor e = encryptor("user-password", "user", "owner-password", "owner", "deny-print", "true", "deny-annotate", "true");
-		// P: reserved bits set, bits 1-2 clear, print (bit 3) and annotate (bit 6) denied
-		assertEquals(0xFFFFFFC0 | 8 | 16, e.getPEntry());
+		// P: reserved bits set, bits 1-2 clear, print (bits 3, 12) and annotate (bits 6, 9) denied
+		assertEquals(0xFFFFF0C0 | 8 | 16 | 512 | 1024, e.getPEntry());
 		assertEquals(16, e.getDocumentId().length);
 
-		byte[] o = rc4(Arrays.copyOf(md5(pad("owner")), 5), pad("user"));
+		byte[] o = rc4Rounds(md5Rounds(pad("owner")), pad("user"));
 		assertArrayEquals(o, e.getOValue());
 		int p = e.getPEntry();
-		byte[] key = Arrays.copyOf(md5(pad("user"), o, new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24) }, e.getDocumentId()), 5);
-		assertArrayEquals(rc4(key, PAD), e.getUValue());
+		byte[] key = md5Rounds(pad("user"), o, new byte[] { (byte) p, (byte) (p >> 8), (byte) (p >> 16), (byte) (p >> 24) }, e.getDocumentId());
+		assertArrayEquals(rc4Rounds(key, md5(PAD, e.getDocumentId())), Arrays.copyOf(e.getUValue(), 16));
+		assertEquals(32, e.getUValue().length);
 
-		// object 300 (0x12C), generation 0: key + 2C 01 00 00 00, MD5, first 10 bytes
-		byte[] objectKey = Arrays.copyOf(md5(key, new byte[] { 0x2C, 0x01, 0, 0, 0 }), 10);
+		// object 300 (0x12C), generation 0: key + 2C 01 00 00 00, MD5, all 16 bytes
+		byte[] objectKey = md5(key, new byte[] { 0x2C, 0x01, 0, 0, 0 });
 		byte[] data = "BT (Hello) Tj ET".getBytes(StandardCharsets.ISO_8859_1);
 		assertArrayEquals(rc4(objectKey, data), e.encryptStream(new PDFDictionary(300), data));
 
 		// no owner password: the user password is used for O; no ibex:security: data passes unchanged
-		assertArrayEquals(rc4(Arrays.copyOf(md5(pad("user")), 5), pad("user")), encryptor("user-password", "user").getOValue());
+		assertArrayEquals(rc4Rounds(md5Rounds(pad("user")), pad("user")), encryptor("user-password", "user").getOValue());
 		PDFDocumentBase open = new PDFDocumentBase(null, null)
 		{
 			public void initialiseRenderer() {}
@@ -104,6 +128,6 @@ public class EncryptorTest
 		assertTrue(r.run("qpdf", "--show-encryption", "--password=o2").contains("Supplied password is owner password"));
 		String check = r.run("qpdf", "--check", "--password=u1");
 		assertTrue(check, check.contains("No syntax or stream encoding errors found"));
-		assertTrue(check, check.contains("P = -12") && check.contains("R = 2"));
+		assertTrue(check, check.contains("P = -1036") && check.contains("R = 3"));
 	}
 }

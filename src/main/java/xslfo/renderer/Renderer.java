@@ -212,12 +212,13 @@ public class Renderer {
 		if (!onlyMakeId) {
 			encryptBlock_ = new PDFDictionary();
 			encryptBlock_.addEntry(Names.FILTER, new Name("Standard"));
-			encryptBlock_.addEntry(Names.V, new PrimitiveInteger(1));
+			encryptBlock_.addEntry(Names.V, new PrimitiveInteger(2));
+			encryptBlock_.addEntry(Names.LENGTH, new PrimitiveInteger(128));
 			encryptBlock_.addEntry(Names.O, new PrimitiveUnicodeString(encryptor.getOValue()));
 			encryptBlock_.addEntry(Names.U, new PrimitiveUnicodeString(encryptor.getUValue()));
 			int signed = encryptor.getPEntry();
 			encryptBlock_.addEntry(Names.P, new PrimitiveInteger(signed));
-			encryptBlock_.addEntry(Names.R, new PrimitiveInteger(2));
+			encryptBlock_.addEntry(Names.R, new PrimitiveInteger(3));
 			encryptBlock_.setNumber(rc.getNext());
 			rc.getCatalog().getUnwrittenObjects().add(new RenderedObject(rc, encryptBlock_));
 		}

@@ -50,8 +50,8 @@ public class IbexExtensionsTest
 		assertTrue(info, info.contains("Encrypted:       yes (print:no copy:no change:yes addNotes:yes algorithm:RC4)"));
 		assertTrue(r.text(0, 0, "-upw", "secret").contains("Hello secure world"));
 		String raw = r.objects();
-		assertTrue(raw.contains("/P -24"));
-		assertTrue(raw.contains("/R 2"));
+		assertTrue(raw.contains("/P -2584"));
+		assertTrue(raw.contains("/R 3"));
 		assertFalse(raw.contains("Hello"));
 	}
 
