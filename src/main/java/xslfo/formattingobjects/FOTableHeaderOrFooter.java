@@ -89,6 +89,21 @@ public abstract class FOTableHeaderOrFooter extends FOTableBody implements Clone
 		_markerRows.clear();
 	}
 	
+	/**
+	 * The markers in the list whose marker-class-name is className, in their order.
+	 */
+	private static GenericList markersOfClass
+	(GenericList markers, String className) {
+		GenericList ofClass = new GenericList(); 
+		Iterator mitr = markers.iterator(); 
+		while (mitr.hasNext()) {
+			FOMarkerBlock m = (FOMarkerBlock) mitr.next(); 
+			if (className.equals(m.get((short) 168).getString(m))) 
+				ofClass.push_back(m); 
+		}
+		return ofClass; 
+	}
+	
 	public void beforePositioningChildBlocks
 	(RenderingContext rc) {
 		removeMarkerRows(); 
@@ -130,10 +145,12 @@ public abstract class FOTableHeaderOrFooter extends FOTableBody implements Clone
 			insertAfter += _markerRows.size(); 
 			FOMarkerBlock lastValidMarker = null; 
 			GenericList filtered = null; 
+			GenericList ofClass = markersOfClass(candidates, retrieveClassName); 
+			GenericList ofClassOnThisPage = markersOfClass(candidatesOnThisPage, retrieveClassName); 
 			/* With a page boundary only markers on the current page are candidates */
 			if ("page".equals(retrieveBoundaryWithinTable)) {
 				filtered = new GenericList(); 
-				Iterator mitr = candidates.iterator(); 
+				Iterator mitr = ofClass.iterator(); 
 				while (mitr.hasNext()) {
 					FOMarkerBlock m = (FOMarkerBlock) mitr.next(); 
 					if (m.isOnPage(rc.getCurrentPage().getLogicalPageNumber())) 
@@ -142,12 +159,12 @@ public abstract class FOTableHeaderOrFooter extends FOTableBody implements Clone
 						filtered.push_back(m); 
 				}
 			} else 
-				filtered = candidates; 
+				filtered = ofClass; 
 			if ((filtered != null) && (filtered.size() > 0)) {
 				if ("last-starting-within-table".equals(retrievePositionWithinTable)) 
 					lastValidMarker = (FOMarkerBlock) filtered.last();
 				else if ("first-starting-within-table".equals(retrievePositionWithinTable)) 
-					lastValidMarker = (FOMarkerBlock) (candidatesOnThisPage.size() > 0 ? candidatesOnThisPage.first() : filtered.first());
+					lastValidMarker = (FOMarkerBlock) (ofClassOnThisPage.size() > 0 ? ofClassOnThisPage.first() : filtered.first());
 				else {
 					Iterator markeritr = filtered.iterator();
 					while(markeritr.hasNext()) {

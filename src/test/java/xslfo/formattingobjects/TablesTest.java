@@ -275,6 +275,20 @@ public class TablesTest
 		}
 	}
 
+	/** with markers of two classes in the rows, fo:retrieve-table-marker in the header and footer shows only markers of its own class */
+	@Test
+	public void retrieveTableMarkerTakesOnlyItsClass()
+	{
+		String a1 = "<fo:marker marker-class-name='a'>" + row("WantA1") + "</fo:marker>", b1 = "<fo:marker marker-class-name='b'>" + row("OtherB1") + "</fo:marker>";
+		String a2 = "<fo:marker marker-class-name='a'>" + row("WantA2") + "</fo:marker>", b2 = "<fo:marker marker-class-name='b'>" + row("OtherB2") + "</fo:marker>";
+		String t = PdfRun.flow("<fo:table><fo:table-column column-width='60mm'/>"
+			+ "<fo:table-header><fo:retrieve-table-marker retrieve-class-name='a' retrieve-position-within-table='first-starting-within-table'/></fo:table-header>"
+			+ "<fo:table-footer><fo:retrieve-table-marker retrieve-class-name='a' retrieve-position-within-table='last-starting-within-table'/></fo:table-footer>"
+			+ "<fo:table-body><fo:table-row>" + b1 + a1 + cell("R1") + "</fo:table-row><fo:table-row>" + a2 + b2 + cell("R2") + "</fo:table-row></fo:table-body></fo:table>").text(1, 1);
+		assertTrue(t, t.indexOf("WantA1") >= 0 && t.indexOf("WantA1") < t.indexOf("R1") && t.indexOf("WantA2") > t.indexOf("R2"));
+		assertFalse(t, t.contains("Other"));
+	}
+
 	/** no fo:table-column: a cell's width sets its own column, the following columns share the rest, in every row */
 	@Test
 	public void cellWidthWithoutTableColumnsKeepsItsColumn()
