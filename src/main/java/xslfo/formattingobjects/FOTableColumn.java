@@ -12,7 +12,7 @@ import xslfo.utils.creators.BackgroundCreator;
 import xslfo.utils.creators.BorderCreator;
 
 public class FOTableColumn extends ObjectWithAttributes implements Cloneable, AnObjectWithBorders {
-	private int _proportion;
+	private float _proportion;
 	private int _correctColumnNumber; 
 	
 	public FOTableColumn
@@ -59,6 +59,6 @@ public class FOTableColumn extends ObjectWithAttributes implements Cloneable, An
 		Trace.WriteLine("</" + getClass().getName() + ">");
 	}
 
-	public void setProportion(int value) { _proportion = value; }
-	public int getProportion() { return _proportion; }
+	public void setProportion(float value) { _proportion = value; }
+	public float getProportion() { return _proportion; }
 }

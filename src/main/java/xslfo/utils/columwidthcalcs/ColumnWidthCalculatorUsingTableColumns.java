@@ -14,6 +14,7 @@ import xslfo.formattingobjects.FOTableColumn;
 import xslfo.properties.Property;
 import xslfo.regex.RegexWrapper;
 import xslfo.renderer.RenderingContext;
+import xslfo.utils.helpers.ByteHelper;
 
 public class ColumnWidthCalculatorUsingTableColumns extends ColumnWidthCalculator
 {
@@ -181,7 +182,7 @@ public class ColumnWidthCalculatorUsingTableColumns extends ColumnWidthCalculato
 		try
 		{
 		    String value = _proportionalRegex.execute(width).value(0,1);
-		    int proportion = Convert.ToInt32(value);
+		    float proportion = Convert.ToSingle(value, ByteHelper.NZFormat);
 
 		    col.setProportion(proportion);
 

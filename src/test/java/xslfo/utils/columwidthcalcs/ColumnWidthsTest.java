@@ -59,4 +59,11 @@ public class ColumnWidthsTest
 		// no widths: equal shares
 		assertArrayEquals(new int[] { 100000, 100000, 100000 }, new ColumnWidthCalculatorNoTableColumns().calcColumnWidthsImpl(rc, null, 300000, 3));
 	}
+
+	@Test
+	public void fractionalProportionsShareInProportion()
+	{
+		FOTable t = table("fixed", "proportional-column-width(1.5)", "proportional-column-width(0.5)");
+		assertArrayEquals(new int[] { 150000, 50000 }, ColumnWidthCalculatorFactory.make(t).calcColumnWidths(rc, t, 200000));
+	}
 }
