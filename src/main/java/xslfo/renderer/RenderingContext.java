@@ -861,11 +861,11 @@ public class RenderingContext extends Object {
         boolean rtl = "rl-tb".equals(lineset.get((short) 219).getString(lineset));
         
         if (rtl) {
-            this._textFormatterRTL.setBaseEmbeddingLevel(0);
+            this._textFormatterRTL.setBaseEmbeddingLevel(1);
             return this._textFormatterRTL;
         }
         
-        this._textFormatterRTL.setBaseEmbeddingLevel(1);
+        this._textFormatterRTL.setBaseEmbeddingLevel(0);
         
         if (lineset.getUnformattedLineCount() > 0) {
             BidiTypeResolver btr = this.getBidiTypeResolver();

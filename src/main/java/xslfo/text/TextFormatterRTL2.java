@@ -1300,7 +1300,7 @@ public class TextFormatterRTL2 implements ITextFormatter
 				}
 
 				InlineSpaceResolver resolver = rc.getInlineSpaceResolver();
-				BidiReferenceAlgorithm refa = new BidiReferenceAlgorithm(bidiarray, 1);
+				BidiReferenceAlgorithm refa = new BidiReferenceAlgorithm(bidiarray, this._embeddingLevel);
 				refa.runAlgorithm(); // run the algorithm
 
 				// break lines based upon the available width

@@ -176,6 +176,19 @@ public class TextLayoutTest
 	}
 
 	@Test
+	public void leftToRightParagraphWithHebrewKeepsItsOrder() throws Exception
+	{
+		FontsTest.useDejaVu();
+		List<Word> w = words(PdfRun.flow("<fo:block font-family='DejaVu Sans'>one two \u05e9\u05dc\u05d5\u05dd \u05e2\u05d5\u05dc\u05dd three</fo:block>"));
+		// only the Hebrew run is reversed: one two [olam shalom] three, from the left
+		assertEquals(LEFT, word(w, "one").xMin, 0.2);
+		assertTrue(word(w, "one").xMax < word(w, "two").xMin);
+		assertTrue(word(w, "two").xMax < word(w, "\u05dd\u05dc\u05d5\u05e2").xMin);
+		assertTrue(word(w, "\u05dd\u05dc\u05d5\u05e2").xMax < word(w, "\u05dd\u05d5\u05dc\u05e9").xMin);
+		assertTrue(word(w, "\u05dd\u05d5\u05dc\u05e9").xMax < word(w, "three").xMin);
+	}
+
+	@Test
 	public void bidiAlgorithmOnMixedText()
 	{
 		BidiTypeResolver types = new BidiTypeResolver();
