@@ -1073,6 +1073,8 @@ public class RenderingContext extends Object {
 
             if (e.isOpenEnded()) {
                 e.update(logicalPageNumber);
+
+                break;
             }
         }
     }

@@ -100,6 +100,17 @@ public class LeadersAndMarkersTest
 	}
 
 	@Test
+	public void indexKeyOfTwoSplitBlocksGivesTwoRanges()
+	{
+		String lines = "<fo:block index-key='k' break-before='page' linefeed-treatment='preserve'>" + "line\n".repeat(50) + "</fo:block>";
+		PdfRun r = PdfRun.format(ROOT + SEQ + FLOW + lines + "<fo:block break-before='page'>gap</fo:block>" + lines + END
+			+ SEQ + FLOW + "<fo:block>K: <fo:index-item ref-index-key='k'/></fo:block>" + END + "</fo:root>", null);
+		assertEquals(6, r.pageCount);
+		// the first block's range ends where it does, not where the second one ends
+		assertTrue(r.text(6, 6), r.text(6, 6).contains("K: 1-2, 4-5\n"));
+	}
+
+	@Test
 	public void markerRetrievalPositionsAndBoundaries()
 	{
 		RenderingContext rc = new PDFRenderingContext(new ObjectNumberer(), null, null, null, null, null, true);
