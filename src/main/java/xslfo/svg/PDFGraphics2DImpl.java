@@ -566,19 +566,13 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 	double vals[] = new double[6];
 	trans.getMatrix(vals);
 
+	StringBuffer text = new StringBuffer();
 	for (char ch = iterator.first();
 	     ch != CharacterIterator.DONE;
 	     ch = iterator.next() ) {
-	    int fontSize = _fontState.getFontSize();
-	    ILogicalFont ilog = (ILogicalFont)_fontState.getLogicalFont();
-	    int priority = 1;
-
-	    TextObject txt = new TextObject(fontSize,ilog,priority);
-
-	    _subRC.space();
-
-	    txt.writeAsPDF(_subRC,_textState,true,true,null);
+	    text.append(ch);
 	}
+	drawStringFromText(text.toString(), (float)vals[4], (float)vals[5]);
 	_subRC.space();
 	_textState.endTextIfRequired(_subRC);
     }
