@@ -68,12 +68,7 @@ public class Encryptor
 		byte[] owner = pad(ownerPassword);
 
 		// Algorithm 3.3: the O entry
-		byte[] ownerHash = md5(owner);
-		for (int i = 0; i < 50; i++)
-			ownerHash = md5(ownerHash);
-		byte[] ownerKey = new byte[KEY_LENGTH];
-		System.arraycopy(ownerHash, 0, ownerKey, 0, KEY_LENGTH);
-		_o = rc4Rounds(ownerKey, user);
+		_o = rc4Rounds(md5Rounds(md5(owner)), user);
 
 		// Algorithm 3.2: the encryption key
 		MessageDigest md = newMD5();
@@ -81,11 +76,7 @@ public class Encryptor
 		md.update(_o);
 		md.update(new byte[] { (byte) _p, (byte) (_p >>> 8), (byte) (_p >>> 16), (byte) (_p >>> 24) });
 		md.update(_documentId);
-		byte[] hash = md.digest();
-		for (int i = 0; i < 50; i++)
-			hash = md5(hash);
-		_key = new byte[KEY_LENGTH];
-		System.arraycopy(hash, 0, _key, 0, KEY_LENGTH);
+		_key = md5Rounds(md.digest());
 
 		// Algorithm 3.5: the U entry, 16 bytes and 16 of padding
 		md.update(PADDING);
@@ -198,6 +189,14 @@ public class Encryptor
 			result = rc4(roundKey, result);
 		}
 		return result;
+	}
+
+	/** 50 more rounds of MD5 on hash; all 16 bytes are the key (KEY_LENGTH). */
+	private static byte[] md5Rounds(byte[] hash)
+	{
+		for (int i = 0; i < 50; i++)
+			hash = md5(hash);
+		return hash;
 	}
 
 	private static byte[] md5(byte[] data)

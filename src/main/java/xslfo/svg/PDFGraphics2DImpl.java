@@ -549,16 +549,6 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
     public void drawStringFromACI(AttributedCharacterIterator iterator,
 				  float x, float y) {
 
-	// write out the parameters for this object.
-	Color c = getColor();
-	applyColor(c,true);
-
-	c = getBackground();
-	applyColor(c,false);
-
-	_subRC.space();
-	_textState.beginTextIfRequired(_subRC);
-
 	// software scale
 	AffineTransform trans = getTransform();
 	trans.translate( x,y ); 
@@ -572,9 +562,8 @@ class PDFGraphics2DImpl extends PDFGraphics2D {
 	     ch = iterator.next() ) {
 	    text.append(ch);
 	}
+	// the colours and the text section are written by drawStringFromText
 	drawStringFromText(text.toString(), (float)vals[4], (float)vals[5]);
-	_subRC.space();
-	_textState.endTextIfRequired(_subRC);
     }
 
     public void drawStringFromText(String text,
